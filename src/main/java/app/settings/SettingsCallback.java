@@ -1,0 +1,66 @@
+package app.settings;
+
+import android.content.SharedPreferences;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.brasadex.datausageeye.ui.settings.SettingsFragment;
+
+import review.ReviewInfo;
+
+import tasks.TaskCompleteListener;
+import tasks.TaskHandle;
+
+/**
+ * Kind 0 handles the review info request, and every other kind shows a completion toast.
+ * SettingsClickListener hands instances built with kinds 1 and 3 to its dialog listeners.
+ */
+public final class SettingsCallback implements TaskCompleteListener {
+    public final int kind;
+    public final SettingsFragment fragment;
+
+    public SettingsCallback(SettingsFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    /**
+     * Two separate apply calls write the limit and the unit. A reader between them can see the new
+     * limit with the old unit. refreshSettings runs after both edits are applied in memory.
+     */
+    public void savePeriodLimit(Long limit, String unit) {
+        SettingsFragment fragment = this.fragment;
+        SharedPreferences.Editor editor = ((SharedPreferences) fragment.preferenceManager.prefs).edit();
+        // A null limit throws when it is unboxed.
+        editor.putLong("period.limit", limit);
+        editor.apply();
+        SharedPreferences.Editor editor2 = ((SharedPreferences) fragment.preferenceManager.prefs).edit();
+        editor2.putString("period.limit.unit", unit);
+        editor2.apply();
+        fragment.refreshSettings();
+    }
+
+    @Override
+    public void onComplete(TaskHandle task) {
+        switch (this.kind) {
+            case 0: {
+                SettingsFragment fragment = this.fragment;
+                if (task.isSuccessful()) {
+                    Object result = task.getResult();
+                    // On failure the previous reviewInfo stays in place.
+                    fragment.reviewInfo = (ReviewInfo) result;
+                    fragment.reviewInfo.toString();
+                    Log.i("SettingsFragment", "getReviewInfo: 0");
+                    return;
+                }
+                // 1 is Toast.LENGTH_LONG.
+                Toast.makeText(fragment.requireContext(), "In App ReviewFlow failed to start", 1).show();
+                return;
+            }
+            default: {
+                Toast.makeText(this.fragment.requireContext(), "In App Rating complete", 1).show();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,204 @@
+package app.settings;
+
+import alert.AppDialog;
+import alert.DialogParams;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.RadioButton;
+
+import app.netusage.ui.DateStepClickListener;
+import app.wrapper.SettingsStore;
+
+import builder.DialogBuilder;
+
+import com.google.android.material.button.MaterialButton;
+import com.brasadex.datausageeye.R;
+import com.brasadex.datausageeye.ui.settings.SettingsFragment;
+
+import dialogs.CancelListener;
+import dialogs.DayPickerListener;
+import dialogs.LimitSaveListener;
+import dialogs.NightModeCheckListener;
+
+import fragment.Fragment;
+
+import logging.LogUtil;
+
+/**
+ * The kind picks the action: 0 rates the app, 1 shares it, 2 opens the dark mode dialog, 3 opens
+ * the cycle start day picker, and any other value opens the period limit dialog.
+ */
+public final class SettingsClickListener implements View.OnClickListener {
+    public final int kind;
+    public final SettingsFragment fragment;
+
+    public SettingsClickListener(SettingsFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0: {
+                SettingsFragment fragment0 = this.fragment;
+                // Failures are logged, not thrown, so a failed rating request cannot escape the
+                // click handler.
+                try {
+                    fragment0.rateApp();
+                } catch (Exception e) {
+                    LogUtil.log("onRateApp: ", e.getMessage(), "SettingsFragment");
+                }
+                return;
+            }
+            case 1: {
+                Fragment fragment0 = this.fragment;
+                try {
+                    // If no activity can take the share intent, the exception is caught and
+                    // logged.
+                    Intent intent = new Intent("android.intent.action.SEND");
+                    intent.setType("text/html");
+                    StringBuilder subject = new StringBuilder();
+                    subject.append(fragment0.getString(R.string.app_name));
+                    subject.append(" \"");
+                    subject.append(fragment0.getString(R.string.app_GooglePlay));
+                    subject.append("\"");
+                    intent.putExtra("android.intent.extra.SUBJECT", subject.toString());
+                    StringBuilder text = new StringBuilder();
+                    text.append("\n");
+                    text.append(fragment0.getString(R.string.shareText1));
+                    text.append(" \"");
+                    text.append(fragment0.getString(R.string.app_GooglePlay));
+                    text.append("\"! \n\n");
+                    text.append(fragment0.getString(R.string.shareText3));
+                    text.append(" \n\n");
+                    intent.putExtra("android.intent.extra.TEXT", text.toString()
+                            + "https://play.google.com/store/apps/details?id="
+                            + fragment0.requireContext().getPackageName() + "\n\n");
+                    // The chooser shows the app picker on every share, even when the user has a
+                    // default.
+                    fragment0.startActivity(Intent.createChooser(intent, fragment0.getString(R.string.tglc_title_informations)));
+                } catch (Exception e) {
+                    LogUtil.log("onShareApp: ", e.getMessage(), "SettingsFragment");
+                }
+                return;
+            }
+            case 2: {
+                Context context = this.fragment.requireContext();
+                // The context must be an Activity, or the cast throws. The null parent leaves the
+                // dialog to supply the container.
+                View layout = ((Activity) context).getLayoutInflater().inflate(R.layout.preferences_overlay_settings_form, ((ViewGroup) null));
+                SettingsStore store = new SettingsStore(context, 10);
+
+                DialogBuilder builder = new DialogBuilder(context);
+                DialogParams params = (DialogParams) builder.params;
+                params.title = params.context.getText(R.string.tglc_menuTitle_dark_mode);
+                params.view = layout;
+                CancelListener cancelListener = new CancelListener(0);
+                params.negativeText = params.context.getText(R.string.cancel_button);
+                params.negativeListener = cancelListener;
+                AppDialog dialog = builder.create();
+                dialog.show();
+
+                // The views are bound by id as written. Mode 1 checks radio_default_detection,
+                // mode 2 checks radio_light_mode, and every other mode checks radio_dark_mode.
+                RadioButton lightButton = (RadioButton) layout.findViewById(R.id.radio_default_detection);
+                RadioButton darkButton = (RadioButton) layout.findViewById(R.id.radio_light_mode);
+                RadioButton systemButton = (RadioButton) layout.findViewById(R.id.radio_dark_mode);
+                // An unset preference reads as -1. That value, -100 and any unknown value all
+                // select systemButton.
+                int mode = ((SharedPreferences) store.prefs).getInt("night.mode", -1);
+                switch (mode) {
+                    case -100:
+                    case -1:
+                        systemButton.setChecked(true);
+                        break;
+                    case 1:
+                        lightButton.setChecked(true);
+                        break;
+                    case 2:
+                        darkButton.setChecked(true);
+                        break;
+                    default:
+                        systemButton.setChecked(true);
+                        break;
+                }
+                // Listeners are attached only after the initial check, so preselecting the stored
+                // mode triggers no save.
+                lightButton.setOnCheckedChangeListener(new NightModeCheckListener(context, store, dialog, 0));
+                darkButton.setOnCheckedChangeListener(new NightModeCheckListener(context, store, dialog, 1));
+                systemButton.setOnCheckedChangeListener(new NightModeCheckListener(context, store, dialog, 2));
+                return;
+            }
+            case 3: {
+                SettingsFragment fragment2 = this.fragment;
+                Context context = fragment2.requireContext();
+                int dayLimit = fragment2.preferenceManager.getCycleStartDay();
+                SettingsCallback callback = new SettingsCallback(fragment2, 1);
+                View layout1 = ((Activity) context).getLayoutInflater().inflate(R.layout.preferences_datacount_settings_form, ((ViewGroup) null));
+                NumberPicker picker = (NumberPicker) layout1.findViewById(R.id.numberPicker);
+
+                DialogBuilder builder = new DialogBuilder(context);
+                DialogParams params = (DialogParams) builder.params;
+                params.title = params.context.getText(R.string.tglc_menuTitle_hard_limit);
+                params.view = layout1;
+                CancelListener cancelListener = new CancelListener(2);
+                params.negativeText = params.context.getText(R.string.cancel_button);
+                params.negativeListener = cancelListener;
+                DayPickerListener pickerListener = new DayPickerListener(callback, picker);
+                params.positiveText = params.context.getText(R.string.ok_button);
+                params.positiveListener = pickerListener;
+                builder.create().show();
+
+                // The range is set before the value, because NumberPicker limits setValue to the
+                // current range, which starts at 0 to 0.
+                picker.setMinValue(1);
+                picker.setMaxValue(31);
+                picker.setValue(dayLimit);
+                return;
+            }
+            default: {
+                SettingsFragment fragment3 = this.fragment;
+                Context context = fragment3.requireContext();
+                long limit = fragment3.preferenceManager.getPeriodLimit();
+                // A missing unit defaults to GB.
+                String unit = ((SharedPreferences) fragment3.preferenceManager.prefs).getString("period.limit.unit", "GB");
+                SettingsCallback callback = new SettingsCallback(fragment3, 3);
+                View layout2 = ((Activity) context).getLayoutInflater().inflate(R.layout.preferences_period_limit_settings_form, ((ViewGroup) null));
+                EditText limitEditText = (EditText) layout2.findViewById(R.id.text_value);
+                MaterialButton unitButton = (MaterialButton) layout2.findViewById(R.id.togglebutton);
+                limitEditText.setSelection(limitEditText.getText().length());
+
+                DialogBuilder builder = new DialogBuilder(context);
+                DialogParams params = (DialogParams) builder.params;
+                params.title = params.context.getText(R.string.tglc_menuTitle_period_limit);
+                params.view = layout2;
+                CancelListener cancelListener = new CancelListener(1);
+                params.negativeText = params.context.getText(R.string.cancel_button);
+                params.negativeListener = cancelListener;
+                LimitSaveListener saveListener = new LimitSaveListener(unitButton, limitEditText, callback);
+                params.positiveText = params.context.getText(R.string.ok_button);
+                params.positiveListener = saveListener;
+                // The dialog is shown before its fields are filled. The views live inside it, so
+                // the values written below still appear.
+                builder.create().show();
+
+                // The limit is stored in bytes. Any unit other than MB divides by 1024³, and
+                // integer division truncates: 5368709120 bytes shows as 5, and 1610612736 bytes
+                // (1.5 GB) shows as 1.
+                long convertedLimit = limit / (unit.equals("MB") ? 1024L * 1024L : 1024L * 1024L * 1024L);
+                limitEditText.setText(String.valueOf(convertedLimit));
+                unitButton.setText(unit);
+                unitButton.setOnClickListener(new DateStepClickListener(unitButton, 6));
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,267 @@
+package com.brasadex.datausageeye.ui.wifi;
+
+import com.brasadex.datausageeye.R;
+
+import wifi.PermissionDialogListener;
+import wifi.RingChartData;
+import wifi.WifiViewModel;
+
+import U3.d_2;
+import U3.m_2;
+
+import usage.NetworkUsageReader;
+import usage.PreferenceStore;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.ViewSwitcher;
+
+import b0.r_2;
+
+import com.taosif7.android.ringchartlib.RingChart;
+
+import java.text.DecimalFormat;
+import java.text.NumberFormat;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Locale;
+
+import k4.b_2;
+
+import logging.Logger;
+
+import dates.DateUtils;
+
+import app.permission.PermissionUtils;
+
+import entity.DayUsage;
+
+/**
+ * Shows Wi-Fi usage as a ring chart with this month's total, today's total and a predicted monthly
+ * figure. Views are bound in H and filled by initData.
+ */
+public final class WifiFragment extends r_2 {
+    public WifiViewModel viewModel;
+    public NetworkUsageReader usageReader;
+    public PreferenceStore preferenceStore;
+    public ViewSwitcher usageSwitcher;
+    public TextView monthUsageValue;
+    public TextView monthUsageUnit;
+    public RingChart ringChart;
+    public TextView dateLabel;
+    public TextView todayUsageValue;
+    public TextView todayUsageUnit;
+    public TextView predictedUsageValue;
+    public TextView predictedUsageUnit;
+    public Context context;
+    public String labelFormat;
+
+    public String userGroupId;
+
+    @Override
+    public final void A() {
+        this.L = true;
+    }
+
+    @Override
+    public final void H(View view) {
+        try {
+            s2.e_2 viewModelProvider = new s2.e_2(f(), c(), d());
+            d_2 classReference = m_2.a(WifiViewModel.class);
+            String canonicalName = b_2.q(classReference);
+            if (canonicalName != null) {
+                // Using the provider's default key prefix means any owner asking for WifiViewModel
+                // by the default key gets this same instance.
+                this.viewModel = (WifiViewModel) viewModelProvider.v(classReference, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
+                this.ringChart = (RingChart) view.findViewById(R.id.ring_chart);
+                this.usageSwitcher = (ViewSwitcher) view.findViewById(R.id.usage_switcher);
+                this.monthUsageValue = (TextView) view.findViewById(R.id.month_usage_value);
+                this.monthUsageUnit = (TextView) view.findViewById(R.id.month_usage_unit);
+                this.dateLabel = (TextView) view.findViewById(R.id.date_label);
+                this.todayUsageValue = (TextView) view.findViewById(R.id.today_usage_value);
+                this.todayUsageUnit = (TextView) view.findViewById(R.id.today_usage_unit);
+                this.predictedUsageValue = (TextView) view.findViewById(R.id.predicted_usage_value);
+                this.predictedUsageUnit = (TextView) view.findViewById(R.id.predicted_usage_unit);
+                PreferenceStore preferenceStore = this.preferenceStore;
+                // preferenceStore is created in y, so y must run before this. A missing entry
+                // counts as group "1".
+                this.userGroupId = ((SharedPreferences) preferenceStore.preferences).getString("user_group_id", "1");
+                // Must run last, because initData reads every bound view and userGroupId.
+                initData();
+                return;
+            }
+            // Local and anonymous classes have no canonical name to build the key from.
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        } catch(Exception e){
+            Logger.log("onViewCreated: ",e.getMessage(),"WifiFragment");
+        }
+    }
+
+    public final void initData() {
+        try {
+            // The dialog does not stop this method; the usage queries below still run without the
+            // permission.
+            if (!PermissionUtils.hasPhoneStatePermission(K())) {
+                Context M = M();
+                Q2.b_2 materialAlertDialogBuilder = new Q2.b_2(M);
+                h.b_2 alertParams = (h.b_2) materialAlertDialogBuilder.j;
+                alertParams.d = o(R.string.perm_wifi_dialog_title);
+                alertParams.f = o(R.string.perm_wifi_dialog_message);
+                String string2 = o(R.string.ok);
+                PermissionDialogListener positiveListener = new PermissionDialogListener(this, 0);
+                alertParams.i = string2;
+                alertParams.j = positiveListener;
+                String string22 = o(R.string.cancel);
+                PermissionDialogListener negativeListener = new PermissionDialogListener(this, 1);
+                alertParams.g = string22;
+                alertParams.h = negativeListener;
+                materialAlertDialogBuilder.h().show();
+            }
+
+            Calendar instance = Calendar.getInstance();
+            int i = instance.get(Calendar.DAY_OF_MONTH);
+            // Only group "1" hides the date label.
+            if (this.userGroupId.compareTo("1") != 0) {
+                // Day and month names are always English, whatever the device locale.
+                String format = String.format(o(R.string.day_format), instance.getDisplayName(Calendar.DAY_OF_WEEK, 0, Locale.ENGLISH), instance.getDisplayName(Calendar.MONTH, 0, Locale.ENGLISH), Integer.valueOf(i));
+                this.dateLabel.setVisibility(View.VISIBLE);
+                this.dateLabel.setText(format);
+            } else {
+                this.dateLabel.setVisibility(View.GONE);
+            }
+            NetworkUsageReader dVar = this.usageReader;
+            // Byte count for network type 2, from DateUtils.getStartTime(1) until
+            // DateUtils.getEndTime().
+            double u = dVar.queryUsage(2, DateUtils.getStartTime(1), DateUtils.getEndTime());
+            NetworkUsageReader dVar2 = this.usageReader;
+            Calendar instance3 = Calendar.getInstance();
+            instance3.set(Calendar.HOUR_OF_DAY, 0);
+            instance3.set(Calendar.MINUTE, 0);
+            instance3.set(Calendar.SECOND, 0);
+            instance3.set(Calendar.MILLISECOND, 0);
+            // Adding zero days keeps today's midnight as the start of today's query.
+            instance3.add(Calendar.DATE, 0);
+            double u2 = dVar2.queryUsage(2, instance3.getTimeInMillis(), DateUtils.getEndTime());
+            WifiViewModel bVar = this.viewModel;
+            double d = 0.0;
+            int i2 = 0;
+            for (DayUsage obj : bVar.getUsages()) {
+                // Days with no usage or no count are skipped, so idle days do not pull the average
+                // down.
+                if (obj.usage > 0 && obj.count > 0) {
+                    d += (double) obj.usage;
+                    i2++;
+                }
+            }
+            double predicted;
+            if (i2 > 0) {
+                predicted = Math.round((float) d / (float) i2);
+            } else {
+                // -1 keeps the projection below in play when no day qualifies, as long as today's
+                // usage is not negative.
+                predicted = -1.0;
+            }
+            // Below today's usage the average is replaced by today's usage projected over the whole month.
+            if (predicted < u2) {
+                int i3 = instance.get(Calendar.MONTH);
+                int i4 = instance.get(Calendar.YEAR);
+                Calendar instance4 = Calendar.getInstance();
+                instance4.set(Calendar.YEAR, i4);
+                instance4.set(Calendar.MONTH, i3);
+                // For example, a 31-day month with 50 MiB used today (52428800 bytes) gives 31 *
+                // 52428800 / 1048576 = 1550.
+                predicted = instance4.getActualMaximum(Calendar.DAY_OF_MONTH) * u2 / 1048576;
+            }
+            NumberFormat numberFormat = new DecimalFormat("0.0");
+            // 1024 * 1024 bytes per MiB.
+            double bytesPerMb = 1048576.0f;
+            double monthMb = u / bytesPerMb;
+            String format2;
+            // Above 1024 MiB the value is shown in GiB, so 1536 MiB shows as "1.5".
+            if (monthMb > 1024.0d) {
+                double monthGb = monthMb / 1024.0f;
+                this.monthUsageValue.setText(numberFormat.format(monthGb));
+                this.monthUsageUnit.setText(p(R.string.gbunit));
+                // Keeps the same value and unit for the chart label.
+                format2 = numberFormat.format(monthGb) + " " + o(R.string.gbunit);
+            } else  {
+                this.monthUsageValue.setText(numberFormat.format(monthMb));
+                this.monthUsageUnit.setText(p(R.string.mbunit));
+
+                format2 = numberFormat.format(monthMb) + " " + o(R.string.mbunit);
+            }
+            double todayMb = u2 / bytesPerMb;
+            if (todayMb > 1024.0d) {
+                this.todayUsageValue.setText(numberFormat.format(todayMb / 1024.0f));
+                this.todayUsageUnit.setText(p(R.string.gbunit));
+            } else {
+                this.todayUsageValue.setText(numberFormat.format(todayMb));
+                this.todayUsageUnit.setText(p(R.string.mbunit));
+            }
+            if (predicted > 1024.0d) {
+                this.predictedUsageValue.setText(numberFormat.format(predicted / 1024.0f));
+                this.predictedUsageUnit.setText(p(R.string.gbunit));
+            } else  {
+                this.predictedUsageValue.setText(numberFormat.format(predicted));
+                this.predictedUsageUnit.setText(p(R.string.mbunit));
+            }
+            // A zero prediction with some usage gives Infinity, and the cap turns it into 1.
+            float usageRatio = (float) (monthMb / predicted);
+            if (usageRatio > 1.0f) {
+                usageRatio = 1.0f;
+            }
+            HashMap hashMap = new HashMap();
+            HashMap hashMap2 = new HashMap();
+            this.labelFormat = String.format(this.labelFormat, format2);
+
+            hashMap.put(this.labelFormat, usageRatio);
+            // Above 95% of the prediction the ring switches to blue.
+            if (usageRatio > 0.95d) {
+                hashMap2.put(this.labelFormat, E.b_2.a(M(), R.color.blue));
+            } else {
+                hashMap2.put(this.labelFormat, E.b_2.a(M(), R.color.preview_mapping_item));
+            }
+            RingChartData ringChartData = new RingChartData(hashMap, hashMap2, 0);
+            this.ringChart.setLayoutMode(F3.e_2.MODE_CONCENTRIC);
+            this.ringChart.setData(ringChartData);
+            this.ringChart.c();
+            this.usageSwitcher.setInAnimation(M(), R.anim.fade_in);
+            this.usageSwitcher.setOutAnimation(M(), R.anim.fade_out);
+            // Makes the first view fade in as well, not just later switches.
+            this.usageSwitcher.setAnimateFirstView(true);
+            this.ringChart.getClass();
+            this.ringChart.setTextHeightRatio((float) 0.15);
+            this.ringChart.setLabelColor(n().getColor(R.color.amber_300, M().getTheme()));
+            this.ringChart.d();
+        } catch(Exception e){
+            Logger.log("initData: ",e.getMessage(),"WifiFragment");
+        }
+
+    }
+
+
+    @Override
+    public final void y(Bundle bundle) {
+        // Sets up the context-bound helpers that H and initData use later.
+        super.y(bundle);
+        Context M = M();
+        this.context = M;
+        this.preferenceStore = new PreferenceStore(M, 10);
+        this.usageReader = new NetworkUsageReader(this.context);
+        Context context2 = this.context;
+        context2.getPackageManager();
+        // The chart label is just the formatted month total.
+        this.labelFormat = "%s";
+    }
+
+    @Override
+    public final View z(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        // attachToRoot is false because the fragment's host adds the returned view itself.
+        return layoutInflater.inflate(R.layout.fragment_ring_chart, viewGroup, false);
+    }
+}
