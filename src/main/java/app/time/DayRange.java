@@ -1,0 +1,12 @@
+package app.time;
+
+/** The billing period a day belongs to: its year and its one-based period month. */
+public final class DayRange {
+    public final int year;
+    public final int month;
+
+    public DayRange(int year, int month) {
+        this.year = year;
+        this.month = month;
+    }
+}

@@ -1,0 +1,96 @@
+package dates;
+
+import app.time.DayRange;
+import app.wrapper.PreferenceManager;
+
+import java.util.Calendar;
+
+/** Day and billing-period bounds in epoch milliseconds; months are zero-based as in Calendar. */
+public final class DateUtils {
+    private static final long DAY_MILLIS = 86400000L;
+
+    private DateUtils() {
+    }
+
+    public static long getStartOfDay(int day, int month, int year) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(year, month, day);
+        return calendar.getTimeInMillis();
+    }
+
+    public static long getEndOfDay(int day, int month, int year) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(year, month, day, 23, 59, 59);
+        calendar.set(Calendar.MILLISECOND, 999);
+        return calendar.getTimeInMillis();
+    }
+
+    public static long getCurrentTime() {
+        return System.currentTimeMillis();
+    }
+
+    public static long getCurrentMillis() {
+        return getCurrentTime();
+    }
+
+    public static long getEndTime() {
+        return getCurrentTime();
+    }
+
+    private static Calendar today() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar;
+    }
+
+    /** Midnight of the latest day, today included, whose day of month is startDay. */
+    public static long getPeriodStart(int startDay) {
+        Calendar calendar = today();
+        while (calendar.get(Calendar.DAY_OF_MONTH) != startDay) {
+            calendar.add(Calendar.DAY_OF_MONTH, -1);
+        }
+        return calendar.getTimeInMillis();
+    }
+
+    public static long getPeriodStartMillis(int startDay) {
+        return getPeriodStart(startDay);
+    }
+
+    public static long getStartTime(int startDay) {
+        return getPeriodStart(startDay);
+    }
+
+    /** Midnight of the day before the next start day after today. */
+    public static long getPeriodEnd(int startDay) {
+        Calendar calendar = today();
+        do {
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
+        } while (calendar.get(Calendar.DAY_OF_MONTH) != startDay);
+        calendar.add(Calendar.DAY_OF_MONTH, -1);
+        return calendar.getTimeInMillis();
+    }
+
+    /** Whole days from today to the end of the current billing period. */
+    public static int getDaysRemaining(PreferenceManager preferenceManager) {
+        return (int) Math.round((getPeriodEnd(preferenceManager.getStartDay()) - today().getTimeInMillis()) / (double) DAY_MILLIS);
+    }
+
+    /**
+     * The billing period of a day: days on or after the start day belong to the period of their
+     * own month, earlier days to the one before (period months are one-based).
+     */
+    public static DayRange getDayRange(PreferenceManager preferenceManager, int day, int month, int year) {
+        if (day >= preferenceManager.getStartDay()) {
+            return new DayRange(year, month + 1);
+        }
+        if (month == 0) {
+            return new DayRange(year - 1, 12);
+        }
+        return new DayRange(year, month);
+    }
+}
