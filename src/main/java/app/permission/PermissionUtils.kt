@@ -9,13 +9,16 @@ import android.net.Uri
 import android.os.Build
 import android.provider.Settings
 import android.widget.Toast
-import com.google.android.gms.internal.ads.Ro
+import android.app.Activity
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 
 object PermissionUtils {
 
     /**
      * Only MODE_ALLOWED counts as granted; any other mode, including MODE_DEFAULT, returns false.
      */
+    @JvmStatic
     fun hasUsageStatsPermission(context: Context): Boolean {
         val appOps = context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
         val mode: Int
@@ -23,13 +26,14 @@ object PermissionUtils {
                 android.os.Process.myUid(), context.packageName)
         // On API 29 and above the result comes from Ro.a; mode decides only on older versions.
         return if (Build.VERSION.SDK_INT >= 29)
-            Ro.a(appOps, android.os.Process.myUid(), context.packageName) == AppOpsManager.MODE_ALLOWED
+            appOps.unsafeCheckOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), context.packageName) == AppOpsManager.MODE_ALLOWED
         else
             mode == AppOpsManager.MODE_ALLOWED
     }
 
+    @JvmStatic
     fun hasPhoneStatePermission(context: Context): Boolean {
-        return D.g_2.a(context,
+        return ContextCompat.checkSelfPermission(context,
                 Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED
 
     }
@@ -38,6 +42,7 @@ object PermissionUtils {
      * When usePackage is true, a failed launch retries once with usePackage false, so the
      * recursion stops after two attempts and the toast shows only if both fail.
      */
+    @JvmStatic
     fun openUsageAccessSettings(context: Context, usePackage: Boolean) {
         try {
             val permitIntent = Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS)
@@ -59,5 +64,22 @@ object PermissionUtils {
             }
         }
 
+    }
+
+    /** Asks for READ_PHONE_STATE; the answer arrives with request code 37. */
+    @JvmStatic
+    fun requestPhoneStatePermission(activity: Activity) {
+        ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.READ_PHONE_STATE), 37)
+    }
+
+    /** Opens the usage-access settings for this app. */
+    @JvmStatic
+    fun requestUsageStatsPermission(context: Context) {
+        openUsageAccessSettings(context, true)
+    }
+
+    @JvmStatic
+    fun update(context: Context, usePackage: Boolean) {
+        openUsageAccessSettings(context, usePackage)
     }
 }

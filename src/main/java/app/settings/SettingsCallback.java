@@ -6,16 +6,16 @@ import android.widget.Toast;
 
 import com.brasadex.datausageeye.ui.settings.SettingsFragment;
 
-import review.ReviewInfo;
+import com.google.android.play.core.review.ReviewInfo;
 
-import tasks.TaskCompleteListener;
-import tasks.TaskHandle;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Kind 0 handles the review info request, and every other kind shows a completion toast.
  * SettingsClickListener hands instances built with kinds 1 and 3 to its dialog listeners.
  */
-public final class SettingsCallback implements TaskCompleteListener {
+public final class SettingsCallback implements OnCompleteListener {
     public final int kind;
     public final SettingsFragment fragment;
 
@@ -30,18 +30,27 @@ public final class SettingsCallback implements TaskCompleteListener {
      */
     public void savePeriodLimit(Long limit, String unit) {
         SettingsFragment fragment = this.fragment;
-        SharedPreferences.Editor editor = ((SharedPreferences) fragment.preferenceManager.prefs).edit();
+        SharedPreferences.Editor editor = ((SharedPreferences) fragment.preferenceManager.preferences).edit();
         // A null limit throws when it is unboxed.
         editor.putLong("period.limit", limit);
         editor.apply();
-        SharedPreferences.Editor editor2 = ((SharedPreferences) fragment.preferenceManager.prefs).edit();
+        SharedPreferences.Editor editor2 = ((SharedPreferences) fragment.preferenceManager.preferences).edit();
         editor2.putString("period.limit.unit", unit);
         editor2.apply();
         fragment.refreshSettings();
     }
 
+    /** Saves the day of month on which the period starts, then shows it. */
+    public void savePeriodStart(int day) {
+        SettingsFragment fragment = this.fragment;
+        SharedPreferences.Editor editor = ((SharedPreferences) fragment.preferenceManager.preferences).edit();
+        editor.putInt("period.start", day);
+        editor.apply();
+        fragment.refreshSettings();
+    }
+
     @Override
-    public void onComplete(TaskHandle task) {
+    public void onComplete(Task task) {
         switch (this.kind) {
             case 0: {
                 SettingsFragment fragment = this.fragment;

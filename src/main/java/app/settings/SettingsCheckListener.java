@@ -8,7 +8,7 @@ import android.widget.CompoundButton;
 
 import com.brasadex.datausageeye.ui.settings.SettingsFragment;
 
-import compat.PermissionsCompat;
+import androidx.core.app.ActivityCompat;
 
 import app.permission.PermissionUtils;
 
@@ -30,7 +30,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
         switch (this.kind) {
             case 0: {
                 SettingsFragment fragment0 = this.fragment;
-                SharedPreferences.Editor editor = ((SharedPreferences) fragment0.preferenceManager.prefs).edit();
+                SharedPreferences.Editor editor = ((SharedPreferences) fragment0.preferenceManager.preferences).edit();
                 editor.putBoolean("period.unlimited_plan", isChecked);
                 editor.apply();
                 fragment0.refreshSettings();
@@ -38,7 +38,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
             }
             case 1: {
                 SettingsFragment fragment1 = this.fragment;
-                SharedPreferences.Editor editor = ((SharedPreferences) fragment1.preferenceManager.prefs).edit();
+                SharedPreferences.Editor editor = ((SharedPreferences) fragment1.preferenceManager.preferences).edit();
                 editor.putBoolean("notification.permanent", isChecked);
                 editor.apply();
                 fragment1.refreshSettings();
@@ -49,7 +49,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 if (isChecked) {
                     // The grant result comes back through the activity's permission callback,
                     // matched by request code 37.
-                    PermissionsCompat.requestPermissions((Activity) settingsFragment.requireContext(), new String[] {"android.permission.READ_PHONE_STATE"}, 37);
+                    ActivityCompat.requestPermissions((Activity) settingsFragment.requireContext(), new String[] {"android.permission.READ_PHONE_STATE"}, 37);
                 } else {
                     // The app cannot revoke its own permission, so unchecking opens this app's
                     // system details page instead.

@@ -1,7 +1,6 @@
 package app.settings;
 
-import alert.AppDialog;
-import alert.DialogParams;
+import androidx.appcompat.app.AlertDialog;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,9 +13,9 @@ import android.widget.NumberPicker;
 import android.widget.RadioButton;
 
 import app.netusage.ui.DateStepClickListener;
-import app.wrapper.SettingsStore;
+import app.wrapper.PreferenceManager;
 
-import builder.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import com.google.android.material.button.MaterialButton;
 import com.brasadex.datausageeye.R;
@@ -27,9 +26,9 @@ import dialogs.DayPickerListener;
 import dialogs.LimitSaveListener;
 import dialogs.NightModeCheckListener;
 
-import fragment.Fragment;
+import androidx.fragment.app.Fragment;
 
-import logging.LogUtil;
+import logging.Logger;
 
 /**
  * The kind picks the action: 0 rates the app, 1 shares it, 2 opens the dark mode dialog, 3 opens
@@ -52,9 +51,9 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // Failures are logged, not thrown, so a failed rating request cannot escape the
                 // click handler.
                 try {
-                    fragment0.rateApp();
+                    fragment0.launchReviewFlow2();
                 } catch (Exception e) {
-                    LogUtil.log("onRateApp: ", e.getMessage(), "SettingsFragment");
+                    Logger.log("onRateApp: ", e.getMessage(), "SettingsFragment");
                 }
                 return;
             }
@@ -86,7 +85,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     // default.
                     fragment0.startActivity(Intent.createChooser(intent, fragment0.getString(R.string.tglc_title_informations)));
                 } catch (Exception e) {
-                    LogUtil.log("onShareApp: ", e.getMessage(), "SettingsFragment");
+                    Logger.log("onShareApp: ", e.getMessage(), "SettingsFragment");
                 }
                 return;
             }
@@ -95,16 +94,14 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // The context must be an Activity, or the cast throws. The null parent leaves the
                 // dialog to supply the container.
                 View layout = ((Activity) context).getLayoutInflater().inflate(R.layout.preferences_overlay_settings_form, ((ViewGroup) null));
-                SettingsStore store = new SettingsStore(context, 10);
+                PreferenceManager store = new PreferenceManager(context, 10);
 
-                DialogBuilder builder = new DialogBuilder(context);
-                DialogParams params = (DialogParams) builder.params;
-                params.title = params.context.getText(R.string.tglc_menuTitle_dark_mode);
-                params.view = layout;
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
+                builder.setTitle(R.string.tglc_menuTitle_dark_mode);
+                builder.setView(layout);
                 CancelListener cancelListener = new CancelListener(0);
-                params.negativeText = params.context.getText(R.string.cancel_button);
-                params.negativeListener = cancelListener;
-                AppDialog dialog = builder.create();
+                builder.setNegativeButton(R.string.cancel_button, cancelListener);
+                AlertDialog dialog = builder.create();
                 dialog.show();
 
                 // The views are bound by id as written. Mode 1 checks radio_default_detection,
@@ -114,7 +111,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 RadioButton systemButton = (RadioButton) layout.findViewById(R.id.radio_dark_mode);
                 // An unset preference reads as -1. That value, -100 and any unknown value all
                 // select systemButton.
-                int mode = ((SharedPreferences) store.prefs).getInt("night.mode", -1);
+                int mode = ((SharedPreferences) store.preferences).getInt("night.mode", -1);
                 switch (mode) {
                     case -100:
                     case -1:
@@ -140,21 +137,18 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 3: {
                 SettingsFragment fragment2 = this.fragment;
                 Context context = fragment2.requireContext();
-                int dayLimit = fragment2.preferenceManager.getCycleStartDay();
+                int dayLimit = fragment2.preferenceManager.getStartDay();
                 SettingsCallback callback = new SettingsCallback(fragment2, 1);
                 View layout1 = ((Activity) context).getLayoutInflater().inflate(R.layout.preferences_datacount_settings_form, ((ViewGroup) null));
                 NumberPicker picker = (NumberPicker) layout1.findViewById(R.id.numberPicker);
 
-                DialogBuilder builder = new DialogBuilder(context);
-                DialogParams params = (DialogParams) builder.params;
-                params.title = params.context.getText(R.string.tglc_menuTitle_hard_limit);
-                params.view = layout1;
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
+                builder.setTitle(R.string.tglc_menuTitle_hard_limit);
+                builder.setView(layout1);
                 CancelListener cancelListener = new CancelListener(2);
-                params.negativeText = params.context.getText(R.string.cancel_button);
-                params.negativeListener = cancelListener;
+                builder.setNegativeButton(R.string.cancel_button, cancelListener);
                 DayPickerListener pickerListener = new DayPickerListener(callback, picker);
-                params.positiveText = params.context.getText(R.string.ok_button);
-                params.positiveListener = pickerListener;
+                builder.setPositiveButton(R.string.ok_button, pickerListener);
                 builder.create().show();
 
                 // The range is set before the value, because NumberPicker limits setValue to the
@@ -169,23 +163,20 @@ public final class SettingsClickListener implements View.OnClickListener {
                 Context context = fragment3.requireContext();
                 long limit = fragment3.preferenceManager.getPeriodLimit();
                 // A missing unit defaults to GB.
-                String unit = ((SharedPreferences) fragment3.preferenceManager.prefs).getString("period.limit.unit", "GB");
+                String unit = ((SharedPreferences) fragment3.preferenceManager.preferences).getString("period.limit.unit", "GB");
                 SettingsCallback callback = new SettingsCallback(fragment3, 3);
                 View layout2 = ((Activity) context).getLayoutInflater().inflate(R.layout.preferences_period_limit_settings_form, ((ViewGroup) null));
                 EditText limitEditText = (EditText) layout2.findViewById(R.id.text_value);
                 MaterialButton unitButton = (MaterialButton) layout2.findViewById(R.id.togglebutton);
                 limitEditText.setSelection(limitEditText.getText().length());
 
-                DialogBuilder builder = new DialogBuilder(context);
-                DialogParams params = (DialogParams) builder.params;
-                params.title = params.context.getText(R.string.tglc_menuTitle_period_limit);
-                params.view = layout2;
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
+                builder.setTitle(R.string.tglc_menuTitle_period_limit);
+                builder.setView(layout2);
                 CancelListener cancelListener = new CancelListener(1);
-                params.negativeText = params.context.getText(R.string.cancel_button);
-                params.negativeListener = cancelListener;
+                builder.setNegativeButton(R.string.cancel_button, cancelListener);
                 LimitSaveListener saveListener = new LimitSaveListener(unitButton, limitEditText, callback);
-                params.positiveText = params.context.getText(R.string.ok_button);
-                params.positiveListener = saveListener;
+                builder.setPositiveButton(R.string.ok_button, saveListener);
                 // The dialog is shown before its fields are filled. The views live inside it, so
                 // the values written below still appear.
                 builder.create().show();

@@ -7,9 +7,9 @@ import app.details.AppUsageItem;
 import app.home.tasks.HomeInitRunnable;
 import app.home.tasks.UsageViewModel;
 import app.install.ProfileInstallRunnable;
-import app.log.Logger;
+import logging.Logger;
 import app.repository.InsertAsyncTask;
-import app.time.DateUtils;
+import dates.DateUtils;
 import app.time.DayRange;
 import app.wrapper.DataUsageDao;
 import app.wrapper.ObjectWrapper;
@@ -187,29 +187,29 @@ public final class MultiTaskRunnable implements Runnable {
                 DayUsage argument = (DayUsage) this.payload;
                 try {
                     MyItemsRepository repository = (MyItemsRepository) insertAsyncTask.repository;
-                    MyItemsRoomDatabase_Impl myItemsRoomDatabase_Impl = (MyItemsRoomDatabase_Impl) repository.database;
+                    MyItemsRoomDatabase_Impl myItemsRoomDatabase_Impl = (MyItemsRoomDatabase_Impl) repository._myItemsRoomDatabase;
 
                     // j() sits in finally so it always follows c(), even when the insert throws;
                     // n() is reached only after a successful insert.
-                    myItemsRoomDatabase_Impl.b();
-                    myItemsRoomDatabase_Impl.c();
+                    myItemsRoomDatabase_Impl.assertNotSuspendingTransaction();
+                    myItemsRoomDatabase_Impl.beginTransaction();
                     try {
                         ((DataUsageDao) repository.dao).insert(argument);
-                        myItemsRoomDatabase_Impl.n();
+                        myItemsRoomDatabase_Impl.setTransactionSuccessful();
                     } finally {
-                        myItemsRoomDatabase_Impl.j();
+                        myItemsRoomDatabase_Impl.endTransaction();
                     }
 
                     ((Handler) insertAsyncTask.handler).post(new DataChangedRunnable(0));
                 } catch (Exception e) {
                     // Any failure is only logged, and the data-changed notification is not posted.
-                    Logger.error("InsertAsyncTask: ", e.getMessage(), "MyItemsRepository");
+                    Logger.log("InsertAsyncTask: ", e.getMessage(), "MyItemsRepository");
                 }
                 break;
             }
             case 11: {
                 AppsFragment appsFragment = (AppsFragment) this.target;
-                PackageManager packageManager = appsFragment.M().getPackageManager();
+                PackageManager packageManager = appsFragment.requireContext().getPackageManager();
                 // 128 is PackageManager.GET_META_DATA.
                 List<PackageInfo> installedPackages = packageManager.getInstalledPackages(128);
                 Intrinsics.checkNotNullExpressionValue(installedPackages, "getInstalledPackages(...)");
@@ -595,7 +595,7 @@ public final class MultiTaskRunnable implements Runnable {
 
                     ((Handler)homeRepository.dao).post(new HomeInitRunnable(finalHomeFragment, 1));
                 } catch (Exception e) {
-                    Logger.error("initDatabaseTask: ", e.getMessage(), "Home");
+                    Logger.log("initDatabaseTask: ", e.getMessage(), "Home");
                 }
                 break;
             }

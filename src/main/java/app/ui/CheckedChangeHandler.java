@@ -1,8 +1,8 @@
 package app.ui;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import compat.PermissionsCompat;
+import androidx.core.app.ActivityCompat;
 
 import app.wrapper.PreferenceManager;
 
@@ -99,7 +99,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                 // off opens this app's system details page.
                 if (isChecked) {
                     Intrinsics.checkNotNull(splashActivity2);
-                    PermissionsCompat.requestPermissions(splashActivity2, new String[]{"android.permission.READ_PHONE_STATE"}, 37);
+                    ActivityCompat.requestPermissions(splashActivity2, new String[]{"android.permission.READ_PHONE_STATE"}, 37);
                 } else {
                     Intent intent = new Intent();
                     intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 
 import com.brasadex.datausageeye.ui.home.HomeFragment;
 
-import compat.PermissionsCompat;
+import androidx.core.app.ActivityCompat;
 import kotlin.jvm.internal.Intrinsics;
 import app.permission.PermissionUtils;
 
@@ -40,7 +40,7 @@ public final class HomeDialogClickListener implements DialogInterface.OnClickLis
                 if (!PermissionUtils.hasPhoneStatePermission(context)) {
                     // Casting the context to Activity throws ClassCastException if the fragment's
                     // context is not an Activity.
-                    PermissionsCompat.requestPermissions((Activity) context, new String[]{"android.permission.READ_PHONE_STATE"}, 37);
+                    ActivityCompat.requestPermissions((Activity) context, new String[]{"android.permission.READ_PHONE_STATE"}, 37);
                 }
                 return;
             }

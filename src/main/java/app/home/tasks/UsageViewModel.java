@@ -16,9 +16,9 @@ import java.util.concurrent.ExecutorService;
 import kotlin.jvm.internal.Intrinsics;
 import repository.DataSource;
 import app.tasks.MultiTaskRunnable;
-import usage.DayUsage;
-import usage.MyItemsRepository;
-import utils.DateUtils;
+import com.brasadex.datausageeye.data.DayUsage;
+import com.brasadex.datausageeye.data.MyItemsRepository;
+import app.repository.InsertAsyncTask;
 
 /**
  * ViewModel over MyDataUsageTable. Both loads query synchronously on the caller's thread, while
@@ -181,7 +181,7 @@ public final class UsageViewModel extends AndroidViewModel {
             Intrinsics.throwUninitializedPropertyAccessException("myItemsDao");
             throw null;
         }
-        DateUtils dateUtils = new DateUtils(myItemsDao);
+        InsertAsyncTask dateUtils = new InsertAsyncTask(myItemsDao);
         MultiTaskRunnable task = new MultiTaskRunnable(dateUtils, 10, dayUsage);
         ((ExecutorService) dateUtils.executor).execute(task);
     }

@@ -1,19 +1,16 @@
 package com.brasadex.datausageeye
 
-import D.c_2
-import D.g_2
+import androidx.core.app.ActivityCompat as c_2
+import androidx.core.app.ActivityCompat as g_2
 
-import J3.r_2
 
-import M0.x_2
 
-import V0.ObjectWrapper
-import V0.PreferenceManager
+import androidx.navigation.ui.AppBarConfiguration
+import app.wrapper.PreferenceManager
 
-import X2.k_2
+import androidx.navigation.Navigation
 
-import a4.f_2
-import a4.i
+import androidx.navigation.ui.NavigationUI
 
 import android.content.Context
 import android.content.Intent
@@ -34,18 +31,17 @@ import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
 import com.google.android.material.bottomnavigation.BottomNavigationView
 
-import h.h_2
-import h.m_2
+import androidx.appcompat.app.AppCompatActivity as h_2
+import androidx.appcompat.app.AppCompatDelegate as m_2
 
-import i0.B_2
-import i0.b_2
+import androidx.navigation.NavController as B_2
 
 import java.lang.ref.WeakReference
 import java.util.ArrayList
 import java.util.HashSet
 import java.util.Locale
 
-import n.a0_2
+import androidx.appcompat.widget.AppCompatTextView as a0_2
 
 import app.ui.AdsInitializer
 
@@ -60,15 +56,15 @@ class MainActivity : h_2() {
         preferenceManager = PreferenceManager(applicationContext, 10)
         // Stored values 2 and 1 are passed through unchanged; any other value, including the -1
         // default when the key is absent, passes -1.
-        when ((preferenceManager.sharedPreferences as SharedPreferences).getInt(
+        when ((preferenceManager.preferences as SharedPreferences).getInt(
             "night.mode",
             -1
         )) {
-            2 -> m_2.k(2)
+            2 -> m_2.setDefaultNightMode(2)
 
-            1 -> m_2.k(1)
+            1 -> m_2.setDefaultNightMode(1)
 
-            else -> m_2.k(-1)
+            else -> m_2.setDefaultNightMode(-1)
         }
         // Inflated without a parent. The root is later cast to ConstraintLayout, so the layout's
         // top element must be one.
@@ -78,12 +74,12 @@ class MainActivity : h_2() {
         // Required views are checked in order: adView, then ads_layout, then nav_view.
         // setContentView runs only when all three exist; otherwise control falls to the throw
         // below, naming the first one missing.
-        val adView2: AdView? = x_2.j(root, R.id.adView)
+        val adView2: AdView? = root.findViewById(R.id.adView)
         if (adView2 != null) {
             val activity_main: ConstraintLayout = root as ConstraintLayout
-            val adsLayout2: LinearLayout? = x_2.j(root, R.id.ads_layout)
+            val adsLayout2: LinearLayout? = root.findViewById(R.id.ads_layout)
             if (adsLayout2 != null) {
-                val navView: BottomNavigationView? = x_2.j(root, R.id.nav_view)
+                val navView: BottomNavigationView? = root.findViewById(R.id.nav_view)
                 if (navView != null) {
                     setContentView(activity_main)
                     var toolbar = java.util.ArrayList<android.view.View>()
@@ -155,34 +151,23 @@ class MainActivity : h_2() {
                             ++idx
                         }
                     }
-                    val appBarConfiguration = ObjectWrapper(hashSet, 17)
+                    val appBarConfiguration = AppBarConfiguration.Builder(hashSet as Set<Int>).build()
                     val navHostView: View
                     if (Build.VERSION.SDK_INT >= 28) {
-                        navHostView = c_2.a(this, R.id.nav_host_fragment_activity_main)
+                        navHostView = c_2.requireViewById<View>(this, R.id.nav_host_fragment_activity_main)
                     } else {
                         navHostView = findViewById(R.id.nav_host_fragment_activity_main)
                             ?: throw IllegalArgumentException("ID does not reference a View inside this Activity")
                     }
                     // Walk up the view hierarchy and take the first NavController found
-                    val viewSequence = f_2.O(navHostView, b_2.s)
+                    val navController: B_2 = Navigation.findNavController(navHostView)
                     // Throws if no view up the hierarchy yields a NavController.
-                    val navControllers = i(viewSequence, b_2.t, 1)
-                    val nonNullNavControllers = r_2(navControllers, 1)
-                    val navControllerIterator = a4.c_2(nonNullNavControllers)
-                    val navController: B_2 =
-                        (if (!navControllerIterator.hasNext()) null else navControllerIterator.next()) as B_2?
-                            ?: throw IllegalStateException(
-                                "Activity " + this + " does not have a NavController set on " +
-                                        R.id.nav_host_fragment_activity_main
-                            )
-                    navController.b(l0.a_2(this, appBarConfiguration))
+                    NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration)
 
-                    navView.setOnItemSelectedListener(A3.b_2(navController, 5))
+                    NavigationUI.setupWithNavController(navView, navController)
                     // The bottom navigation view is held weakly, so this registration does not
                     // keep the view alive.
-                    val weakReference = WeakReference<k_2>(navView)
-                    navController.b(l0.b_2(weakReference, navController))
-                    val languageCode = (preferenceManager.sharedPreferences as SharedPreferences).getString(
+                    val languageCode = (preferenceManager.preferences as SharedPreferences).getString(
                         "LANGUAGE_CODE",
                         "en"
                     )
@@ -204,7 +189,7 @@ class MainActivity : h_2() {
                         Log.e("MainActivity", "onCreate: " + e4.message)
                     }
                     // The language preference is read and applied again after ads initialization.
-                    val languageCodeResume = (preferenceManager.sharedPreferences as SharedPreferences).getString(
+                    val languageCodeResume = (preferenceManager.preferences as SharedPreferences).getString(
                         "LANGUAGE_CODE",
                         "en"
                     )
@@ -231,7 +216,7 @@ class MainActivity : h_2() {
         // From API 26, the service starts only when POST_NOTIFICATIONS is granted (0); otherwise
         // it is requested. Below 26 the service starts with no check.
         if (Build.VERSION.SDK_INT >= 26) {
-            if (g_2.a(
+            if (g_2.checkSelfPermission(
                     this,
                     "android.permission.POST_NOTIFICATIONS"
                 ) == 0
@@ -240,7 +225,7 @@ class MainActivity : h_2() {
             } else {
                 // Request code ZERO differs from PERMISSION_REQUESTS, so results of the two
                 // requests can be told apart.
-                g_2.h(
+                g_2.requestPermissions(
                     this,
                     arrayOf("android.permission.POST_NOTIFICATIONS"),
 
@@ -310,7 +295,7 @@ class MainActivity : h_2() {
             }
             // No request is made when nothing is needed. Exceptions are logged and swallowed.
             if (!allNeededPermissions.isEmpty()) {
-                g_2.h(
+                g_2.requestPermissions(
                     this,
                     allNeededPermissions.toTypedArray(),
                     PERMISSION_REQUESTS
@@ -323,12 +308,13 @@ class MainActivity : h_2() {
 
     companion object {
         const val ZERO = 0
+        const val companionState = 0
         private const val PERMISSION_REQUESTS = 1
 
         @JvmStatic
         fun isPermissionGranted(context: Context, permission: String): Boolean {
             try {
-                return if (g_2.a(
+                return if (g_2.checkSelfPermission(
                         context,
                         permission
                     ) == PackageManager.PERMISSION_GRANTED

@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import animation.PathAnimator;
+import app.ui.ClickHandler;
 
 import com.eftimoff.androipathview.PathView;
 import com.brasadex.datausageeye.views.LineSwitchView;
@@ -36,6 +36,7 @@ import app.permission.PermissionUtils;
 @SuppressLint("CustomSplashScreen")
 public final class SplashActivity extends AppCompatActivity
 {
+    public static final int ZERO = 0;
     public final String logTag = "SplashActivity";
 
     public LinearLayout loadingLayout;
@@ -68,29 +69,25 @@ public final class SplashActivity extends AppCompatActivity
             setContentView(R.layout.activity_splash);
 
             preferenceManager = new PreferenceManager(this, 10);
-            dataLimit = preferenceManager.getDataLimit();
+            dataLimit = preferenceManager.getPeriodLimit();
             // With no stored unit, this falls back to "GB". The rest of the screen assumes the
             // unit is exactly "MB" or "GB".
-            unit = String.valueOf(((SharedPreferences) preferenceManager.sharedPreferences).getString("period.limit.unit", "GB"));
-            resetDay = preferenceManager.getResetDay();
+            unit = String.valueOf(((SharedPreferences) preferenceManager.preferences).getString("period.limit.unit", "GB"));
+            resetDay = preferenceManager.getStartDay();
 
             loadingLayout = findViewById(R.id.loadingLayout);
             contentLayout = findViewById(R.id.contentLayout);
 
             PathView pathView = findViewById(R.id.pathView);
             // configure and start the path drawing animation
-            PathAnimator pathAnimator = pathView.getPathAnimator();
+            PathView.AnimatorBuilder pathAnimator = pathView.getPathAnimator();
             // The total is 100 ms delay plus 1000 ms drawing, so the path is finished before the
             // 1500 ms reveal below.
-            pathAnimator.delay = 100;
-            pathAnimator.duration = 1000;
-            pathAnimator.interpolator = new AccelerateDecelerateInterpolator();
-            ObjectAnimator animator = pathAnimator.animator;
-            animator.setDuration(pathAnimator.duration);
-            animator.setInterpolator(pathAnimator.interpolator);
-            animator.setStartDelay(pathAnimator.delay);
-            animator.start();
-            pathView.r = true;
+            pathAnimator.delay(100);
+            pathAnimator.duration(1000);
+            pathAnimator.interpolator(new AccelerateDecelerateInterpolator());
+            pathAnimator.start();
+            pathView.useNaturalColors();
 
             pathView.setFillAfter(true);
 
@@ -110,6 +107,8 @@ public final class SplashActivity extends AppCompatActivity
                 dayPickerLayout.setVisibility(View.VISIBLE);
             });
 
+            findViewById(R.id.continueButton).setOnClickListener(new ClickHandler(this, 0));
+            findViewById(R.id.finishButton).setOnClickListener(new ClickHandler(this, 3));
             Button nextButton = findViewById(R.id.nextButton);
             nextButton.setOnClickListener(view ->
             {
@@ -227,7 +226,7 @@ public final class SplashActivity extends AppCompatActivity
     public final void refreshPermissionStates()
     {
         // reload the shared preferences before reading the permission states
-        preferenceManager.sharedPreferences = ((Context) preferenceManager.context).getSharedPreferences("preference", Context.MODE_PRIVATE);
+        preferenceManager.preferences = ((Context) preferenceManager.context).getSharedPreferences("preference", Context.MODE_PRIVATE);
         settingPermissionPhone.setSwitchState(PermissionUtils.hasPhoneStatePermission(getApplicationContext()));
         settingPermissionUsageAccess.setSwitchState(
                 PermissionUtils.hasUsageStatsPermission(getApplicationContext())

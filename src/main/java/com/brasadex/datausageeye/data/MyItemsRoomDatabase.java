@@ -1,10 +1,10 @@
 package com.brasadex.datausageeye.data;
 
-import repository.MyItemsRepository;
+import com.brasadex.datausageeye.data.MyItemsRepository;
 
-import w0.m_2;
+import androidx.room.RoomDatabase;
 
-public abstract class MyItemsRoomDatabase extends m_2 {
+public abstract class MyItemsRoomDatabase extends RoomDatabase {
     /**
      * Volatile so that an instance published by one thread is seen fully built by other threads.
      */

@@ -1,8 +1,8 @@
 package com.brasadex.datausageeye.data;
 
-import A0.d_2;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import D.A_2;
+import androidx.room.RoomOpenHelper;
 
 import database.DatabaseDelegate;
 
@@ -15,43 +15,58 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import repository.MyItemsRepository;
+import com.brasadex.datausageeye.data.MyItemsRepository;
 
-import w0.i;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public final class MyItemsRoomDatabase_Impl extends MyItemsRoomDatabase {
     public volatile MyItemsRepository dataUsageDao;
 
     @Override
-    public final i d() {
-        return new i(this, new HashMap(0), new HashMap(0), "MyDataUsageTable");
+    public final InvalidationTracker createInvalidationTracker() {
+        return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "MyDataUsageTable");
     }
 
     @Override
-    public final d_2 e(w0.b_2 configuration) {
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // Schema identity hashes used to validate the opened database
-        A_2 openHelperCallback = new A_2(configuration, new DatabaseDelegate(this), "9240558f05660d08ca534b39fe1f4f56", "aa5062471d1453d4e870809bd688b118");
-        A0.b_2 openHelperConfiguration = new A0.b_2(configuration.a, configuration.b, openHelperCallback, false, false);
-        return configuration.c.a(openHelperConfiguration);
+        RoomOpenHelper openHelperCallback = new RoomOpenHelper(configuration, new DatabaseDelegate(this), "9240558f05660d08ca534b39fe1f4f56", "aa5062471d1453d4e870809bd688b118");
+        SupportSQLiteOpenHelper.Configuration openHelperConfiguration = new SupportSQLiteOpenHelper.Configuration(configuration.context, configuration.name, openHelperCallback, false, false);
+        return configuration.sqliteOpenHelperFactory.create(openHelperConfiguration);
     }
 
     @Override
-    public final List f(LinkedHashMap autoMigrationSpecs) {
+    public final List getAutoMigrations(Map autoMigrationSpecs) {
         // No automatic migrations are defined, and each call returns a new empty list.
         return new ArrayList();
     }
 
     @Override
-    public final Set h() {
+    public final Set getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
     @Override
-    public final Map i() {
+    public final Map getRequiredTypeConverters() {
         HashMap hashMap = new HashMap();
         // The repository class is put in the map with an empty list rather than left out.
         hashMap.put(MyItemsRepository.class, Collections.emptyList());
         return hashMap;
+    }
+
+    @Override
+    public final void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase database = getOpenHelper().getWritableDatabase();
+        try {
+            beginTransaction();
+            database.execSQL("DELETE FROM `MyDataUsageTable`");
+            setTransactionSuccessful();
+        } finally {
+            endTransaction();
+        }
     }
 
     @Override

@@ -30,7 +30,7 @@ public class LineSwitchView extends RelativeLayout {
         super(context, attrs);
         inflate(context, R.layout.line_switch, this);
         final TypedArray styledAttributes = context
-                .obtainStyledAttributes(attrs, StyleableIds.themeAttrs,
+                .obtainStyledAttributes(attrs, R.styleable.LineView,
                         DEFAULT_VALUE, DEFAULT_VALUE);
 
         titleView= findViewById(R.id.line_item_switch_title);

@@ -23,7 +23,7 @@ public class LineView extends RelativeLayout {
         super(context, attrs);
         inflate(context, R.layout.line, this);
         final TypedArray styledAttributes = context
-                .obtainStyledAttributes(attrs, StyleableIds.themeAttrs, 0, 0);
+                .obtainStyledAttributes(attrs, R.styleable.LineView, 0, 0);
 
         titleView = findViewById(R.id.line_item_title);
         infoView = findViewById(R.id.line_item_info);

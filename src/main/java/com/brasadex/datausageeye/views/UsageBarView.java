@@ -22,7 +22,7 @@ public class UsageBarView extends RelativeLayout {
         super(context, attrs);
 
         inflate(context, R.layout.usage_bar, this);
-        TypedArray attrArray = context.obtainStyledAttributes(attrs, StyleableIds.layoutAttrs, 0, 0);
+        TypedArray attrArray = context.obtainStyledAttributes(attrs, R.styleable.layoutAttrs, 0, 0);
 
         TextView maxValue = findViewById(R.id.card_max_text_view);
         label =  findViewById(R.id.bar_data_label_text_view);

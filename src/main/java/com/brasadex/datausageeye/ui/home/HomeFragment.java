@@ -8,7 +8,7 @@ import kotlin.reflect.KClass;
 
 import app.wrapper.PreferenceManager;
 import app.wrapper.ObjectWrapper;
-import managers.ExecutorHolder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -48,8 +48,8 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 
-import usagedata.DayUsage;
-import usagedata.MyItemsRepository;
+import com.brasadex.datausageeye.data.DayUsage;
+import com.brasadex.datausageeye.data.MyItemsRepository;
 
 import chart.ChartData;
 
@@ -59,12 +59,8 @@ import app.permission.PermissionUtils;
 
 import dates.DateUtils;
 
-import viewmodels.ViewModelLoader;
 
-import dialogs.AlertDialogBuilder;
-import alerts.DialogParams;
 
-import naming.Failures;
 
 import logging.Logger;
 
@@ -102,7 +98,7 @@ public final class HomeFragment extends Fragment {
 
     public ViewSwitcher chartHolder;
 
-    public UsageViewModel viewModel;
+    public UsageViewModel mViewModel;
 
     public TextView textToday;
 
@@ -119,7 +115,7 @@ public final class HomeFragment extends Fragment {
      * Builds one DayUsage for the given date and counter type, or returns null if any step throws.
      * The month is zero-based, as Calendar.set expects.
      */
-    public static final DayUsage createDayUsage(HomeFragment homeFragment, int year, int month, int monthDay, int type, int index) {
+    public static final DayUsage buildDayUsage(HomeFragment homeFragment, int year, int month, int monthDay, int type, int index) {
         homeFragment.getClass();
         DayUsage myItems = null;
         try {
@@ -138,16 +134,16 @@ public final class HomeFragment extends Fragment {
             calendar.set(5, monthDay);
             dayUsage.month = month;
             dayUsage.year = year;
-            dayUsage.dayOfMonth = monthDay;
+            dayUsage.day = monthDay;
             dayUsage.dayOfWeek = dayOfWeek;
-            dayUsage.date = calendar.getTime();
+            dayUsage.usageDate = calendar.getTime();
             // Type 0 reads the mobile counter and any other type reads the Wi-Fi counter, both
             // from the start to the end of that day.
             long usage = type == 0 ? homeFragment.networkUsageManager.getDeviceMobileBytes(type, DateUtils.getStartOfDay(monthDay, month, year), DateUtils.getEndOfDay(monthDay, month, year)) : homeFragment.networkUsageManager.getDeviceWifiBytes(type, DateUtils.getStartOfDay(monthDay, month, year), DateUtils.getEndOfDay(monthDay, month, year));
             // Integer division truncates to whole mebibytes, e.g. 5,000,000 bytes gives 4.
-            dayUsage.usageMb = usage / 1048576L;
-            dayUsage.type = type;
-            dayUsage.index = index;
+            dayUsage.usageData = usage / 1048576L;
+            dayUsage.networkType = type;
+            dayUsage.periodId = index;
             myItems = dayUsage;
         } catch (Exception e) {
             Logger.log("createMyItems: ", e.getMessage(), "Home");
@@ -173,8 +169,8 @@ public final class HomeFragment extends Fragment {
      * throws.
      */
     @Override
-    public void A() {
-        this.mCalled = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
@@ -182,22 +178,22 @@ public final class HomeFragment extends Fragment {
      * onCreate.
      */
     @Override
-    public void H(View view) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         try {
             ViewModelStore store = getViewModelStore();
             ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
             CreationExtras extras = getDefaultViewModelCreationExtras();
             Intrinsics.checkNotNullParameter(factory, "factory");
-            ViewModelLoader provider = new ViewModelLoader(store, factory, extras);
+            ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
             KClass viewModelClass = Reflection.getOrCreateKotlinClass(UsageViewModel.class);
-            String className = Failures.getCanonicalName(viewModelClass);
+            String className = viewModelClass.getQualifiedName();
             if (className == null) {
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
             // The key matches the default key ViewModelProvider uses, so this returns the same
             // instance as any default lookup of UsageViewModel in this fragment's store.
-            this.viewModel = (UsageViewModel) provider.get(viewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+            this.mViewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), UsageViewModel.class);
             this.chartConcentric = (RingChart) view.findViewById(R.id.chart_concentric);
             this.chartHolder = (ViewSwitcher) view.findViewById(R.id.VS_chartHolder);
             this.textToday = (TextView) view.findViewById(R.id.text_today);
@@ -247,7 +243,7 @@ public final class HomeFragment extends Fragment {
      */
     public final void syncUsageData() {
         try {
-            UsageViewModel usageViewModel = this.viewModel;
+            UsageViewModel usageViewModel = this.mViewModel;
             if (usageViewModel != null) {
                 ArrayList loadLatestUsage = usageViewModel.loadLatestUsage();
                 if (loadLatestUsage.isEmpty()) {
@@ -262,7 +258,7 @@ public final class HomeFragment extends Fragment {
                         // Called only for its check: it throws when detached, which stops the task
                         // from being queued.
                         requireActivity();
-                        ExecutorHolder backGroundTask = new ExecutorHolder(this);
+                        MyItemsRepository backGroundTask = new MyItemsRepository(this);
                         ExecutorService executor = (ExecutorService) backGroundTask.executor;
                         executor.execute(new UsageSyncRunnable(this, last, backGroundTask, 4));
                     } catch (Exception e) {
@@ -288,16 +284,13 @@ public final class HomeFragment extends Fragment {
             // The dialog does not stop this method. Figures are still computed without the
             // permissions.
             if (!PermissionUtils.hasPhoneStatePermission(requireActivity()) || !PermissionUtils.hasUsageStatsPermission(requireActivity())) {
-                AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(requireContext());
-                DialogParams alertParams = (DialogParams) dialogBuilder.params;
-                alertParams.title = getString(R.string.error);
-                alertParams.message = getString(R.string.permission_alert);
+                MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(requireContext());
+                dialogBuilder.setTitle(getString(R.string.error));
+                dialogBuilder.setMessage(getString(R.string.permission_alert));
                 HomeDialogClickListener dialogClickListener = new HomeDialogClickListener(this, 0);
-                alertParams.negativeText = getString(R.string.cancel);
-                alertParams.negativeListener = dialogClickListener;
+                dialogBuilder.setNegativeButton(getString(R.string.cancel), dialogClickListener);
                 HomeDialogClickListener dialogClickListener2 = new HomeDialogClickListener(this, 1);
-                alertParams.positiveText = getString(R.string.go_to_settings);
-                alertParams.positiveListener = dialogClickListener2;
+                dialogBuilder.setPositiveButton(getString(R.string.go_to_settings), dialogClickListener2);
                 dialogBuilder.create().show();
             }
             PreferenceManager preferenceManager = this.preferenceManager;
@@ -307,7 +300,7 @@ public final class HomeFragment extends Fragment {
             }
             // Bytes to mebibytes. A long divided by a float constant is done in float precision,
             // e.g. 2,147,483,648 bytes gives 2048.0.
-            double planned_monthly_data = preferenceManager.getPlanDataLimit().longValue() / 1.048576E6f;
+            double planned_monthly_data = preferenceManager.getPeriodLimit() / 1.048576E6f;
             Calendar instance = Calendar.getInstance();
 
             int day_of_month = instance.get(5);
@@ -374,13 +367,13 @@ public final class HomeFragment extends Fragment {
             }
             // Usage from the billing-period start until now, despite the usage_today name further
             // down.
-            double deviceMobileBytes = networkUsageManager.getDeviceMobileBytes(2, DateUtils.getPeriodStart(preferenceManager3.getBillingDate()), DateUtils.getCurrentTime());
+            double deviceMobileBytes = networkUsageManager.getDeviceMobileBytes(2, DateUtils.getPeriodStart(preferenceManager3.getStartDay()), DateUtils.getCurrentTime());
             double sumRatio = 0.0;
             int count = 0;
             // Days of week 1 to 7. get(0) throws on an empty list, which ends initData in the
             // catch.
             for (int i = 1; i < 8; i++) {
-                UsageViewModel usageViewModel = this.viewModel;
+                UsageViewModel usageViewModel = this.mViewModel;
                 if (usageViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
                     throw null;
@@ -388,18 +381,18 @@ public final class HomeFragment extends Fragment {
                 Object obj = usageViewModel.loadUsageForDayOfWeek(i).get(0);
                 Intrinsics.checkNotNull(obj);
                 DayUsage usage = (DayUsage) obj;
-                int i2 = usage.dayOfMonth;
+                int i2 = usage.day;
                 // Records with a day of month of 0 or less are left out of both the sum and the
                 // count.
                 if (i2 > 0) {
                     count++;
                     // Each record adds its usage divided by its day of month, e.g. 300 MB on the
                     // 10th adds 30.
-                    sumRatio += usage.usageMb / (double) i2;
+                    sumRatio += usage.usageData / (double) i2;
                 }
             }
             double divisor = sumRatio / count;
-            if (divisor == 0.0d) {
+            if (count == 0 || divisor == 0.0d) {
                 // With no daily rate, the estimate is half the plan spread over the period's days.
                 // E.g. a 3072 MB plan over 30 days gives 1536 / 30 = 51.2 MB per day.
                 double v = 0.5f * planned_monthly_data;
@@ -410,7 +403,7 @@ public final class HomeFragment extends Fragment {
                 }
                 // The millisecond span is divided by one day, truncated, and then 1 is added so
                 // both end days count.
-                divisor = v / (int) (((DateUtils.getPeriodEnd(preferenceManager4.getBillingDate()) - DateUtils.getPeriodStart(preferenceManager4.getBillingDate())) / 86400000) + 1);
+                divisor = v / (int) (((DateUtils.getPeriodEnd(preferenceManager4.getStartDay()) - DateUtils.getPeriodStart(preferenceManager4.getStartDay())) / 86400000) + 1);
             }
             // The pattern shows one decimal using the default locale's separator.
             NumberFormat numberInstance = new DecimalFormat("0.0");
@@ -787,7 +780,7 @@ public final class HomeFragment extends Fragment {
     }
 
     @Override
-    public View z(LayoutInflater inflater, ViewGroup viewGroup) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_home, viewGroup, false);
     }
