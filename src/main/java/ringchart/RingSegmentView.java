@@ -9,7 +9,10 @@ import android.graphics.RectF;
 import android.util.Log;
 import android.view.View;
 
+import androidx.core.graphics.ColorUtils;
+
 import com.taosif7.android.ringchartlib.RingChart;
+import com.taosif7.android.ringchartlib.models.RingChartData;
 
 /**
  * Draws one segment's arc; bounds stay empty until onSizeChanged runs.
@@ -17,14 +20,14 @@ import com.taosif7.android.ringchartlib.RingChart;
 public final class RingSegmentView extends View {
     public final Paint arcPaint;
     public final RingChart chart;
-    public final G3.a_2 segment;
+    public final RingChartData segment;
     public final int trackColor;
     public final RectF bounds = new RectF();
     public Paint labelPaint;
     public float startOffset = 0.0f;
     public float sweepAngle = 0.0f;
 
-    public RingSegmentView(RingChart chart, Context context, G3.a_2 segment) {
+    public RingSegmentView(RingChart chart, Context context, RingChartData segment) {
         super(context);
         this.chart = chart;
         this.segment = segment;
@@ -37,8 +40,8 @@ public final class RingSegmentView extends View {
         // segment.i is a fraction of the full circle, e.g. 0.25 gives 90 degrees.
         this.sweepAngle = segment.i * 360.0f;
         // -16777216 is opaque black; the track color is built from it and the segment color.
-        int mixColors = G.a_2.b(0.4f, segment.j, -16777216);
-        this.trackColor = G.a_2.e(mixColors, 30);
+        int mixColors = ColorUtils.blendARGB(segment.j, -16777216, 0.4f);
+        this.trackColor = ColorUtils.setAlphaComponent(mixColors, 30);
         initLabel();
     }
 

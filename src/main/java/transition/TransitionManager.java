@@ -1,6 +1,7 @@
 package transition;
 
 import android.view.ViewGroup;
+import androidx.transition.R;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -36,7 +36,7 @@ public final class ResultWithList extends BaseParcelable implements StatusResult
 	@Override // api.StatusResult
 	public final Status getStatus() {
 		// Only a null detail selects Status.q; any non-null detail selects Status.m.
-		return detail != null ? Status.m : Status.q;
+		return detail != null ? Status.RESULT_SUCCESS : Status.RESULT_CANCELED;
 	}
 
 	/**

@@ -15,7 +15,7 @@ import com.google.android.gms.tasks.Task;
  * Kind 0 handles the review info request, and every other kind shows a completion toast.
  * SettingsClickListener hands instances built with kinds 1 and 3 to its dialog listeners.
  */
-public final class SettingsCallback implements OnCompleteListener {
+public final class SettingsCallback<T> implements OnCompleteListener<T> {
     public final int kind;
     public final SettingsFragment fragment;
 
@@ -50,7 +50,7 @@ public final class SettingsCallback implements OnCompleteListener {
     }
 
     @Override
-    public void onComplete(Task task) {
+    public void onComplete(Task<T> task) {
         switch (this.kind) {
             case 0: {
                 SettingsFragment fragment = this.fragment;

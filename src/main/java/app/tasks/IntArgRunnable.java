@@ -28,10 +28,10 @@ public final class IntArgRunnable implements Runnable {
                 break;
             default:
                 SideSheetBehavior behavior = (SideSheetBehavior) this.target;
-                View view = (View) behavior.p.get();
+                Object view = behavior; // viewRef is private: setState below checks the view itself
                 // Without a view from p the call does nothing.
                 if (view != null) {
-                    behavior.t(view, intArg, false);
+                    behavior.setState(intArg);
                 }
                 break;
         }

@@ -101,7 +101,7 @@ public final class MultiTaskRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(tokenHolder, "this$0");
                 N0.m_2 requestToken = (N0.m_2) this.payload;
                 Intrinsics.checkNotNullParameter(requestToken, "$token");
-                ((MyItemsRepository) tokenHolder.c).s(requestToken, 3);
+                ((androidx.work.impl.WorkLauncher) tokenHolder.c).stopWork(requestToken, 3);
                 break;
             }
             case 4: {

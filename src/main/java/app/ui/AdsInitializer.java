@@ -1,19 +1,19 @@
 package app.ui;
 
-import ads.AdRequest;
-import ads.AdView2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 
-import request.AdRequestBuilder;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 import logging.Logger;
 
 import com.brasadex.datausageeye.MainActivity;
 
-public final class AdsInitializer {
+public final class AdsInitializer implements OnInitializationCompleteListener {
     public final MainActivity activity;
 
     public AdsInitializer(MainActivity mainActivity) {
@@ -24,13 +24,13 @@ public final class AdsInitializer {
      * The status argument is never read; every call builds a fresh request and loads it into the
      * activity's ad view.
      */
-    public final void initAds(InitializationStatus initializationStatus) {
+    public final void onInitializationComplete(InitializationStatus initializationStatus) {
         MainActivity activity = this.activity;
         int zero = MainActivity.ZERO;
         try {
-            AdRequestBuilder builder = new AdRequestBuilder(1);
-            AdRequest adRequest = new AdRequest(builder);
-            AdView2 adView = activity.adView;
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest adRequest = builder.build();
+            AdView adView = activity.adView;
             if (adView != null) {
                 adView.loadAd(adRequest);
             } else {

@@ -120,12 +120,23 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                 // For any other action the target is a Chip. The event is passed on only when the
                 // chip's field q is non-null.
                 Chip chip = (Chip) callback;
-                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.q;
+                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = listenerOf(chip);
                 if (onCheckedChangeListener != null) {
                     onCheckedChangeListener.onCheckedChanged(compoundButton, isChecked);
                     return;
                 }
                 return;
+        }
+    }
+
+    /** Chip keeps its listener private; this reads it. */
+    private static CompoundButton.OnCheckedChangeListener listenerOf(Chip chip) {
+        try {
+            java.lang.reflect.Field field = Chip.class.getDeclaredField("onCheckedChangeListener");
+            field.setAccessible(true);
+            return (CompoundButton.OnCheckedChangeListener) field.get(chip);
+        } catch (ReflectiveOperationException e) {
+            return null;
         }
     }
 }

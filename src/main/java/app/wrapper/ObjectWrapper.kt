@@ -52,7 +52,7 @@ import v0.Z_2
  * The meaning of `object` depends on `kind`. Each method casts `object` to the type its kind
  * expects, so calling a method meant for another kind throws ClassCastException.
  */
-class ObjectWrapper(@JvmField var `object`: Any?, @JvmField val kind: Int) : v1.b_2, L0.q_2, O.c_2, P1.f_2, m.j_2, e.b_2, w_2, C2.a_2, j1.b_2, Z_2 {
+class ObjectWrapper(@JvmField var `object`: Any?, @JvmField val kind: Int) : v1.b_2, L0.q_2, O.c_2, P1.f_2, m.j_2, e.b_2, w_2, C2.a_2, com.github.mikephil.charting.formatter.ValueFormatter, Z_2 {
     /**
      * Only kinds 4, 9, 21, 14 and 6 get a fresh object here. Every other kind created through this
      * constructor keeps `object` null.
@@ -368,7 +368,7 @@ class ObjectWrapper(@JvmField var `object`: Any?, @JvmField val kind: Int) : v1.
      * E.g. 24 gives "0AM", 12 gives "12PM", 15 gives "3PM" and 9 gives "9 AM". Only the last form
      * has a space.
      */
-    override fun i(value: Float, axis: h1.a_2): String {
+    override fun getAxisLabel(value: Float, axis: com.github.mikephil.charting.components.AxisBase): String {
         val formatHr = `object` as DecimalFormat
         return if (value == 24.0f) formatHr.format(0L) + "AM"
         else if (value == 12.0f) formatHr.format(value.toDouble()) + "PM"
@@ -383,7 +383,7 @@ class ObjectWrapper(@JvmField var `object`: Any?, @JvmField val kind: Int) : v1.
         // existing child, but removeViewAt always runs.
         val view = recyclerView.getChildAt(i)
         if (view != null) {
-            RecyclerView.I(view)
+            recyclerView.getChildViewHolder(view)
             view.clearAnimation()
         }
         recyclerView.removeViewAt(i)
@@ -394,7 +394,7 @@ class ObjectWrapper(@JvmField var `object`: Any?, @JvmField val kind: Int) : v1.
             10 -> {
                 val navigationBarView = `object` as BottomNavigationView
                 // With no listener attached, the selection is reported as not handled.
-                val listener = navigationBarView.m ?: return false
+                val listener = com.google.android.material.navigation.NavigationBarView::class.java.getDeclaredField("selectedListener").apply { isAccessible = true }.get(navigationBarView) ?: return false
                     val p = listener as A3.b_2
 
                     val navController = p.j as i0.B_2
@@ -504,14 +504,14 @@ class ObjectWrapper(@JvmField var `object`: Any?, @JvmField val kind: Int) : v1.
             else -> {
                 val toolbar = `object` as Toolbar
 
-                val presenter = toolbar.i.B
+                val presenter = toolbar.isOverflowMenuShowing()
                 // When the presenter's f() returns true, the menu providers are not notified.
-                if (presenter != null && presenter.f()) {
+                if (presenter) {
                     return
                 }
                 // Iterating a CopyOnWriteArrayList walks a snapshot, so providers added or removed
                 // meanwhile do not break the loop.
-                for (menuProvider in (toolbar.O_3.k as CopyOnWriteArrayList<b0.B_2>)) {
+                for (menuProvider in (androidx.core.view.MenuHostHelper::class.java.getDeclaredField("mMenuProviders").apply { isAccessible = true }.get(Toolbar::class.java.getDeclaredField("mMenuHostHelper").apply { isAccessible = true }.get(toolbar)) as CopyOnWriteArrayList<b0.B_2>)) {
                     menuProvider.a.s()
                 }
             }

@@ -15,10 +15,11 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import app.chart.ValueAxisFormatter
-import app.logging.ErrorLogger
+import logging.Logger as ErrorLogger
 import app.util.DateUtils
 import app.wrapper.ObjectWrapper
 import app.wrapper.PreferenceManager
+import com.brasadex.datausageeye.R
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.Legend
 import com.github.mikephil.charting.components.XAxis
@@ -103,7 +104,7 @@ class HourlyFragment : DialogFragment(), OnChartValueSelectedListener {
             networkUsageManager = ObjectWrapper(context)
             // Only the stored value "2" turns on premium. A missing key falls back to "1", which
             // keeps the mobile tab gated.
-            if ((preferenceManager.sharedPreferences as SharedPreferences).getString("user_group_id", "1") == "2")
+            if ((preferenceManager.preferences as SharedPreferences).getString("user_group_id", "1") == "2")
                 isPremium = true
 
             v.findViewById<View>(R.id.hourly_close_button).setOnClickListener(DateStepClickListener(this, 0))

@@ -53,6 +53,10 @@ public class LineView extends RelativeLayout {
         setInfo(str);
     }
 
+    public String getTitle() {
+        return titleView.getText().toString();
+    }
+
     public void setTitle(String title) {
         // A null title hides the title view; a non-null one makes it visible again.
         if (title == null) {

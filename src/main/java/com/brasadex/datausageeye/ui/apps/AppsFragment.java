@@ -4,12 +4,13 @@ import app.netusage.ui.TabSelectedListener;
 
 import app.tasks.MultiTaskRunnable;
 
-import U3.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.wrapper.PreferenceManager;
 import app.wrapper.ObjectWrapper;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
@@ -21,7 +22,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b0.r_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
 import com.brasadex.datausageeye.R;
@@ -29,10 +30,10 @@ import com.brasadex.datausageeye.R;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-public final class AppsFragment extends r_2 {
+public final class AppsFragment extends Fragment {
    public Context context;
-   public ObjectWrapper appDataSource;
-   public PreferenceManager appsAdapter;
+   public ObjectWrapper networkUsageManager;
+   public PreferenceManager preferenceManager;
    public RecyclerView recyclerView;
    public TabLayout tabLayout;
    public View loadingView;
@@ -70,27 +71,27 @@ public final class AppsFragment extends r_2 {
 
                // throw null raises a NullPointerException. It is reached only when emptyView is
                // null, after the loading view has already been made visible.
-               g_2.g("emptyView");
+               Intrinsics.throwUninitializedPropertyAccessException("emptyView");
                throw null;
             }
 
-            g_2.g("loadingView");
+            Intrinsics.throwUninitializedPropertyAccessException("loadingView");
             throw null;
          }
 
-         g_2.g("layoutRecycle");
+         Intrinsics.throwUninitializedPropertyAccessException("layoutRecycle");
          throw null;
       }
 
-      g_2.g("textViewAppData");
+      Intrinsics.throwUninitializedPropertyAccessException("textViewAppData");
       throw null;
    }
 
    @Override
-   public final View z(LayoutInflater inflater, ViewGroup container) {
-      g_2.e(inflater, "inflater");
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       View view = inflater.inflate(R.layout.fragment_apps, container, false);
-      this.context = this.M();
+      this.context = this.requireContext();
       this.tabLayout = view.findViewById(R.id.tabLayout);
       this.recyclerView = view.findViewById(R.id.recyclerView);
       this.loadingView = view.findViewById(R.id.loading_view);
@@ -102,35 +103,35 @@ public final class AppsFragment extends r_2 {
          // The context is read from M() once. Each use checks it again and throws rather than
          // passing null on.
          if (this.context == null) {
-            g_2.g("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
          }
 
-         recycler.setLayoutManager(new LinearLayoutManager(1));
+         recycler.setLayoutManager(new LinearLayoutManager(this.context));
          if (this.context == null) {
-            g_2.g("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
          }
 
-         this.appsAdapter = new PreferenceManager(this.context, 10);
+         this.preferenceManager = new PreferenceManager(this.context, 10);
          if (this.context == null) {
-            g_2.g("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
          }
 
-         this.appDataSource = new ObjectWrapper(this.context);
+         this.networkUsageManager = new ObjectWrapper(this.context);
          TabLayout tabs = this.tabLayout;
          if (tabs != null) {
-            tabs.a(new TabSelectedListener(1, this));
+            tabs.addOnTabSelectedListener(new TabSelectedListener(1, this));
             // The first load starts as soon as the view is built, before the view is returned.
             this.loadAppData();
             return view;
          }
 
-         g_2.g("tabLayout");
+         Intrinsics.throwUninitializedPropertyAccessException("tabLayout");
          throw null;
       } else {
-         g_2.g("recyclerView");
+         Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
          throw null;
       }
    }

@@ -11,28 +11,38 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import b0.r_2
-import b0.u_2
+import androidx.fragment.app.Fragment as r_2
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
 import com.github.mikephil.charting.charts.BarChart
+import com.github.mikephil.charting.components.Legend
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
+import com.github.mikephil.charting.utils.Fill
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.tabs.TabLayout
 import com.brasadex.datausageeye.R
-import formatter.ValueAxisFormatter
-import history.ChartTouchListener
+import app.chart.ValueAxisFormatter
+import app.netusage.ui.ChartTouchListener
 import history.FabClickListener
 import history.HistoryViewModel
 import logging.Logger
-import n1.d_2
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener as d_2
 import app.netusage.ui.HourlyFragment
 import app.netusage.ui.TabSelectedListener
-import usage.DayUsage
+import com.brasadex.datausageeye.data.DayUsage
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Locale
 
 class HistoryFragment : r_2(), d_2 {
-    lateinit var context: Context
+    lateinit var appContext: Context
     lateinit var mViewModel: HistoryViewModel
     lateinit var chartDaily: BarChart
     lateinit var layoutBarChart: LinearLayout
@@ -80,10 +90,10 @@ class HistoryFragment : r_2(), d_2 {
     }
 
 
-    override fun y(savedInstanceState: Bundle?) {
-        super.y(savedInstanceState)
-        val tfRegular = Typeface.createFromAsset(M().assets, "OpenSans-Regular.ttf")
-        tfLight = Typeface.createFromAsset(M().assets, "OpenSans-Light.ttf")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val tfRegular = Typeface.createFromAsset(requireContext().assets, "OpenSans-Regular.ttf")
+        tfLight = Typeface.createFromAsset(requireContext().assets, "OpenSans-Light.ttf")
         val cal = Calendar.getInstance()
         year = cal[Calendar.YEAR]
         month = cal[Calendar.MONTH]
@@ -91,34 +101,35 @@ class HistoryFragment : r_2(), d_2 {
         day = cal[Calendar.DAY_OF_MONTH]
     }
 
-    override fun z(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
+        savedInstanceState: Bundle?,
     ): View? {
         val root = inflater.inflate(R.layout.fragment_history, container, false)
-        context = M()
+        appContext = requireContext()
         return root
     }
 
-    override fun H(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Any failure is only logged. Fields assigned after the failing line stay uninitialized,
         // and reading them later throws UninitializedPropertyAccessException.
         try {
             // obtain the view model under the default provider key
-            val store = f()
-            val factory = c()
-            val extras = d()
-            val provider = s2.e_2(store, factory, extras)
+            val store = viewModelStore
+            val factory = defaultViewModelProviderFactory
+            val extras = defaultViewModelCreationExtras
+            val provider = ViewModelProvider(store, factory, extras)
             val modelClass = HistoryViewModel::class
             // Local and anonymous classes have no canonical name. The exception is caught below,
             // which leaves mViewModel and every later field unassigned.
-            val canonicalName = k4.b_2.q(modelClass)
+            val canonicalName = modelClass.java.canonicalName
                 ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
             // The key uses the same prefix and canonical name as ViewModelProvider's default
             // get(), so both lookups return one shared instance.
-            mViewModel = provider.v(
-                modelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName"
+            mViewModel = provider.get(
+                modelClass = modelClass.java,
+                key = "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName"
             ) as HistoryViewModel
             tabLayout = view.findViewById(R.id.tabLayout)
             layoutEmpty = view.findViewById(R.id.layoutEmpty)
@@ -126,13 +137,13 @@ class HistoryFragment : r_2(), d_2 {
             layoutBarChart = view.findViewById(R.id.layoutBarChart)
             chartDaily = view.findViewById(R.id.chartDaily)
             chartDaily.setOnChartValueSelectedListener(this)
-            chartDaily.setOnTouchListener(ChartTouchListener(this, context, 0))
+            chartDaily.setOnTouchListener(ChartTouchListener(this, appContext, 0))
             layoutSummary = view.findViewById(R.id.layoutSummary)
-            context.getSharedPreferences("preference", Context.MODE_PRIVATE)
+            appContext.getSharedPreferences("preference", Context.MODE_PRIVATE)
             val networkStatsManager =
-                context.getSystemService(Context.NETWORK_STATS_SERVICE) as NetworkStatsManager
-            tabLayout.a(TabSelectedListener(2, this))
-            view.setOnTouchListener(ChartTouchListener(this, context, 1))
+                appContext.getSystemService(Context.NETWORK_STATS_SERVICE) as NetworkStatsManager
+            tabLayout.addOnTabSelectedListener(TabSelectedListener(2, this))
+            view.setOnTouchListener(ChartTouchListener(this, appContext, 1))
             val fabRight = view.findViewById<FloatingActionButton>(R.id.fabRight)
             fabRight.setOnClickListener(FabClickListener(this, 0))
             val fabLeft = view.findViewById<FloatingActionButton>(R.id.fabLeft)
@@ -149,41 +160,41 @@ class HistoryFragment : r_2(), d_2 {
     fun setupChart() {
         chartDaily.setDrawBarShadow(false)
         chartDaily.setDrawValueAboveBar(true)
-        chartDaily.description.a = false
+        chartDaily.description.isEnabled = false
         chartDaily.setMaxVisibleValueCount(60)
         chartDaily.setPinchZoom(false)
         chartDaily.setHighlightPerTapEnabled(false)
         chartDaily.setHighlightPerDragEnabled(true)
         chartDaily.setDrawGridBackground(false)
-        chartDaily.a()
+        chartDaily.fitScreen()
         val l = chartDaily.legend
-        l.h = 1
-        l.i = 3
-        l.j = 1
-        l.l = 4
-        l.m = 9f
+        l.horizontalAlignment = Legend.LegendHorizontalAlignment.LEFT
+        l.verticalAlignment = Legend.LegendVerticalAlignment.BOTTOM
+        l.orientation = Legend.LegendOrientation.HORIZONTAL
+        l.form = Legend.LegendForm.SQUARE
+        l.formSize = 9f
         // legend text size, kept between 6 and 24
-        var textSize = n().getDimensionPixelSize(R.dimen.chart_header_textsize).toFloat()
+        var textSize = resources.getDimensionPixelSize(R.dimen.chart_header_textsize).toFloat()
         if (textSize > 24) textSize = 24f
         // The size is clamped before conversion. For example, 30 px becomes 24 and 4 px becomes 6.
-        l.e = p1.g_2.c(if (textSize < 6) 6f else textSize)
-        l.f = n().getColor(R.color.colorAccent, null)
-        l.o = 8f
+        l.textSize = if (textSize < 6) 6f else textSize
+        l.textColor = resources.getColor(R.color.colorAccent, null)
+        l.xEntrySpace = 8f
         val xAxis = chartDaily.xAxis
-        xAxis.F = 2
-        xAxis.r = false
-        xAxis.p = 1f
-        xAxis.q = true
+        xAxis.position = XAxis.XAxisPosition.BOTTOM
+        xAxis.setDrawGridLines(false)
+        xAxis.granularity = 1f
+        xAxis.isGranularityEnabled = true
         // label count: at most 15, at least the axis minimum
-        val labelCount = Math.min(xAxis.D, 15)
-        xAxis.o = Math.max(labelCount, xAxis.C)
-        xAxis.f = n().getColor(R.color.mykpi_textColorPrimary, null)
+        val labelCount = Math.min(xAxis.axisMaxLabels, 15)
+        xAxis.labelCount = Math.max(labelCount, xAxis.axisMinLabels)
+        xAxis.textColor = resources.getColor(R.color.mykpi_textColorPrimary, null)
         val valueAxisFormatter = ValueAxisFormatter(17)
         val leftAxis = chartDaily.axisLeft
         val rightAxis = chartDaily.axisRight
-        rightAxis.a = false
-        leftAxis.f = n().getColor(R.color.mykpi_textColorPrimary, null)
-        leftAxis.g = valueAxisFormatter
+        rightAxis.isEnabled = false
+        leftAxis.textColor = resources.getColor(R.color.mykpi_textColorPrimary, null)
+        leftAxis.valueFormatter = valueAxisFormatter
     }
 
     /**
@@ -195,7 +206,7 @@ class HistoryFragment : r_2(), d_2 {
         when (tabPosition) {
             0 -> try {
                 if (chartDaily.data != null) {
-                    chartDaily.c()
+                    chartDaily.clear()
                 }
                 var cal = Calendar.getInstance()
                 // start from the 1st so a late day can't roll into the next month
@@ -217,18 +228,18 @@ class HistoryFragment : r_2(), d_2 {
                     layoutBarChart.visibility = View.GONE
                     layoutEmpty.visibility = View.VISIBLE
                     val args = arrayOf(monthYear)
-                    textViewEmpty.text = n().getString(R.string.empty, *args)
+                    textViewEmpty.text = resources.getString(R.string.empty, *args)
                 } else {
                     layoutBarChart.visibility = View.VISIBLE
                     layoutEmpty.visibility = View.GONE
-                    val values: ArrayList<i1.c_2> = ArrayList<i1.c_2>()
+                    val values: ArrayList<BarEntry> = ArrayList<BarEntry>()
                     for (i in list.indices) {
                         val bin: DayUsage? = list[i]
                         // Entries must be non-null. A null throws here, the catch below logs it,
                         // and the chart and empty-state views keep whatever state the branch had
                         // set so far.
-                        val background = bin!!.usage
-                        values.add(i1.c_2(bin.day.toFloat(), background.toFloat()))
+                        val background = bin!!.usageData
+                        values.add(BarEntry(bin.day.toFloat(), background.toFloat()))
                     }
 
                     // fill missing
@@ -248,7 +259,7 @@ class HistoryFragment : r_2(), d_2 {
                     // days 13 to 30. If the list already reaches the month's last day, the range
                     // is empty and nothing is added.
                     for (i in endDay..maxMonthDay) {
-                        values.add(i1.c_2(i.toFloat(), 0.0f))
+                        values.add(BarEntry(i.toFloat(), 0.0f))
                     }
 
                     // create a dataset
@@ -259,7 +270,7 @@ class HistoryFragment : r_2(), d_2 {
             }
             1 -> try {
                 if (chartDaily.data != null) {
-                    chartDaily.c()
+                    chartDaily.clear()
                 }
                 val cal = Calendar.getInstance()
                 // The day is left at today's value. A roll-over from a short month stays in the
@@ -276,7 +287,7 @@ class HistoryFragment : r_2(), d_2 {
                     layoutBarChart.visibility = View.GONE
                     layoutEmpty.visibility = View.VISIBLE
                     val args = arrayOf(monthYear)
-                    textViewEmpty.text = n().getString(R.string.empty, *args)
+                    textViewEmpty.text = resources.getString(R.string.empty, *args)
                 } else {
                     layoutBarChart.visibility = View.VISIBLE
                     layoutEmpty.visibility = View.GONE
@@ -286,23 +297,23 @@ class HistoryFragment : r_2(), d_2 {
                     // months are not filled.
                     val startMonth = (list[0]!!).month
                     val endMonth = (list[list.size - 1]!!).month
-                    val values: ArrayList<i1.c_2> =
+                    val values: ArrayList<BarEntry> =
                         ArrayList()
                     for (i in list.indices) {
                         val bin: DayUsage? = list[i]
-                        val background = bin!!.usage
-                        values.add(i1.c_2(bin.month.toFloat(), background.toFloat()))
+                        val background = bin!!.usageData
+                        values.add(BarEntry(bin.month.toFloat(), background.toFloat()))
                     }
 
                     // fill missing
                     if (startMonth > 1) {
                         for (i in 1 until startMonth) {
-                            values.add(i1.c_2(i.toFloat(), 0.0f))
+                            values.add(BarEntry(i.toFloat(), 0.0f))
                         }
                     }
                     if (endMonth < 12) {
                         for (i in endMonth + 1..12) {
-                            values.add(i1.c_2(i.toFloat(), 0.0f))
+                            values.add(BarEntry(i.toFloat(), 0.0f))
                         }
                     }
 
@@ -314,7 +325,7 @@ class HistoryFragment : r_2(), d_2 {
             }
             2 -> try {
                 if (chartDaily.data != null) {
-                    chartDaily.c()
+                    chartDaily.clear()
                 }
                 var cal = Calendar.getInstance()
                 // start from the 1st so a late day can't roll into the next month
@@ -331,17 +342,17 @@ class HistoryFragment : r_2(), d_2 {
                     layoutBarChart.visibility = View.GONE
                     layoutEmpty.visibility = View.VISIBLE
                     val args = arrayOf(monthYear)
-                    textViewEmpty.text = n().getString(R.string.empty, *args)
+                    textViewEmpty.text = resources.getString(R.string.empty, *args)
                 } else {
                     layoutBarChart.visibility = View.VISIBLE
                     layoutEmpty.visibility = View.GONE
-                    val values: ArrayList<i1.c_2> =
+                    val values: ArrayList<BarEntry> =
                         ArrayList()
                     for (i in list.indices) {
                         val bin: DayUsage? = list[i]
-                        val background = bin!!.usage
+                        val background = bin!!.usageData
 
-                        values.add(i1.c_2(bin.day.toFloat(), background.toFloat()))
+                        values.add(BarEntry(bin.day.toFloat(), background.toFloat()))
                     }
 
                     // fill missing
@@ -354,7 +365,7 @@ class HistoryFragment : r_2(), d_2 {
                     val maxMonthDay = cal.getActualMaximum(Calendar.DAY_OF_MONTH)
 
                     for (i in endDay..maxMonthDay) {
-                        values.add(i1.c_2(i.toFloat(), 0.0f))
+                        values.add(BarEntry(i.toFloat(), 0.0f))
                     }
 
                     // create a dataset
@@ -365,7 +376,7 @@ class HistoryFragment : r_2(), d_2 {
             }
             3 -> try {
                 if (chartDaily.data != null) {
-                    chartDaily.c()
+                    chartDaily.clear()
                 }
                 val cal = Calendar.getInstance()
                 cal[Calendar.YEAR] = year
@@ -379,7 +390,7 @@ class HistoryFragment : r_2(), d_2 {
                     layoutBarChart.visibility = View.GONE
                     layoutEmpty.visibility = View.VISIBLE
                     val args = arrayOf(monthYear)
-                    textViewEmpty.text = n().getString(R.string.empty, *args)
+                    textViewEmpty.text = resources.getString(R.string.empty, *args)
                 } else {
                     layoutBarChart.visibility = View.VISIBLE
                     layoutEmpty.visibility = View.GONE
@@ -387,23 +398,23 @@ class HistoryFragment : r_2(), d_2 {
 
                     val endMonth = (list[list.size - 1]!!).month
 
-                    val values: ArrayList<i1.c_2> =
+                    val values: ArrayList<BarEntry> =
                         ArrayList()
                     for (i in list.indices) {
                         val bin: DayUsage? = list[i]
-                        val background = bin!!.usage
-                        values.add(i1.c_2(bin.month.toFloat(), background.toFloat()))
+                        val background = bin!!.usageData
+                        values.add(BarEntry(bin.month.toFloat(), background.toFloat()))
                     }
 
                     // fill missing
                     if (startMonth > 1) {
                         for (i in 1 until startMonth) {
-                            values.add(i1.c_2(i.toFloat(), 0.0f))
+                            values.add(BarEntry(i.toFloat(), 0.0f))
                         }
                     }
                     if (endMonth < 12) {
                         for (i in endMonth + 1..12) {
-                            values.add(i1.c_2(i.toFloat(), 0.0f))
+                            values.add(BarEntry(i.toFloat(), 0.0f))
                         }
                     }
 
@@ -416,73 +427,73 @@ class HistoryFragment : r_2(), d_2 {
         }
     }
 
-    fun setChartData(values: ArrayList<i1.c_2>, label: String) {
+    fun setChartData(values: ArrayList<BarEntry>, label: String) {
         // If the chart already holds a dataset, only its entries are swapped and the label
         // argument is ignored. The colours, icon and fonts set below apply only when the dataset
         // is first built.
-        if (chartDaily.data != null && (chartDaily.data as i1.a_2).c() > 0) {
-            val set1 = (chartDaily.data as i1.a_2).b(0) as i1.b_2
-            set1.q = values
-            set1.b()
-            (chartDaily.data as i1.a_2).a()
-            chartDaily.f()
+        if (chartDaily.data != null && chartDaily.data.dataSetCount > 0) {
+            val set1 = chartDaily.data.getDataSetByIndex(0) as BarDataSet
+            set1.values = values
+            set1.notifyDataSetChanged()
+            chartDaily.data.notifyDataChanged()
+            chartDaily.notifyDataSetChanged()
             return
         }
         // create a dataset
-        val set1 = i1.b_2(values, label)
-        set1.w = 1
-        set1.y = Color.BLACK
-        set1.z = 120
-        set1.x = Color.rgb(215, 215, 215)
-        set1.A = arrayOf()
-        set1.B = null
-        set1.v = Color.rgb(0, 0, 0)
+        val set1 = BarDataSet(values, label)
+        set1.stackSize = 1
+        set1.barBorderColor = Color.BLACK
+        set1.highLightAlpha = 120
+        set1.barShadowColor = Color.rgb(215, 215, 215)
+        set1.stackLabels = arrayOf()
+        set1.fills = null
+        set1.highLightColor = Color.rgb(0, 0, 0)
 
-        set1.m = false
+        set1.setDrawIcons(false)
         val color: Int
-        color = n().getColor(R.color.mykpi_wifi_charts, null)
+        color = resources.getColor(R.color.mykpi_wifi_charts, null)
         // A newly built set may have no colour list yet, so one is created before it is cleared.
-        if (set1.a == null) {
-            set1.a = ArrayList()
+        if (set1.colors == null) {
+            set1.colors = ArrayList()
         }
-        set1.a.clear()
-        set1.a.add(color)
-        val images = ArrayList<p1.b_2>()
-        val imageDrawable = E.a_2.b(
-            M(), R.drawable.ic_wifi_24px
+        set1.colors.clear()
+        set1.colors.add(color)
+        val images = ArrayList<Fill>()
+        val imageDrawable = ContextCompat.getDrawable(
+            requireContext(), R.drawable.ic_wifi_24px
         )
         // If the drawable cannot be loaded, the image list stays empty rather than holding a null.
         imageDrawable?.let {
-            val image = p1.b_2()
-            image.a = it
+            val image = Fill()
+            image.drawable = it
             images.add(image)
         }
-        set1.B = images
-        val dataSets = ArrayList<i1.e_2>()
+        set1.fills = images
+        val dataSets = ArrayList<IBarDataSet>()
         dataSets.add(set1)
-        val data = i1.a_2(dataSets)
-        data.j = 0.85f
-        for (e in data.i) {
-            e.o = p1.g_2.c(10f)
+        val data = BarData(dataSets)
+        data.barWidth = 0.85f
+        for (e in data.dataSets) {
+            e.valueTextSize = 10f
         }
         val tf: Typeface = tfLight
-        for (s in data.i) {
-            s.g = tf
+        for (s in data.dataSets) {
+            s.valueTypeface = tf
         }
         // This overwrites the 0.85 set above, so 0.90 is the value the chart gets.
-        data.j = .90f
+        data.barWidth = .90f
         chartDaily.data = data
         chartDaily.setFitBars(true)
 
-        for (set in (chartDaily.data as i1.a_2).i) {
-            val wifiChartBackground = n().getColor(R.color.mykpi_wifi_chart_background, null)
-            set.b.clear()
-            set.b.add(wifiChartBackground)
-            set.l = true
-            set.e = true
+        for (set in chartDaily.data.dataSets.filterIsInstance<BarDataSet>()) {
+            val wifiChartBackground = resources.getColor(R.color.mykpi_wifi_chart_background, null)
+            set.valueColors.clear()
+            set.valueColors.add(wifiChartBackground)
+            set.setDrawValues(true)
+            set.isHighlightEnabled = true
         }
 
-        chartDaily.a()
+        chartDaily.fitScreen()
         chartDaily.invalidate()
     }
 
@@ -490,7 +501,7 @@ class HistoryFragment : r_2(), d_2 {
      * Only the daily tabs open hourly detail: tab 0 maps to network type 0 and tab 2 to type 1.
      * Monthly tabs return without showing anything.
      */
-    fun showDetails(entry: i1.c_2?) {
+    fun showDetails(entry: BarEntry?) {
         try {
             var networkType = 0
             when (tabPosition) {
@@ -500,18 +511,18 @@ class HistoryFragment : r_2(), d_2 {
             }
             val newFragment = HourlyFragment()
             if (entry == null) {
-                newFragment.P(null)
+                newFragment.arguments = null
             } else {
                 val args = Bundle()
                 args.putInt("ARGS_NETWORKTYPE", networkType)
                 // The float value is truncated toward zero. Bars are created at whole day numbers.
-                args.putInt("ARGS_DAY", entry.k.toInt())
+                args.putInt("ARGS_DAY", entry.x.toInt())
                 args.putInt("ARGS_YEAR", year)
                 // The month is passed 0-based, as held in this fragment.
                 args.putInt("ARGS_MONTH", month)
-                newFragment.P(args)
+                newFragment.arguments = args
             }
-            newFragment.V((K().B.j as u_2).o, "HourlyFragment")
+            newFragment.show(requireActivity().supportFragmentManager, "HourlyFragment")
         } catch (exp: Exception) {
             Logger.log("showDetails: ", exp.message, "HistoryFragment")
         }
@@ -520,11 +531,11 @@ class HistoryFragment : r_2(), d_2 {
     private val rectMono = RectF()
 
 
-    override fun e(e: i1.g_2, h: k1.c_2) {
-        if (e.b() > 0) {
-            showDetails(e as i1.c_2?)
+    override fun onValueSelected(e: Entry, h: Highlight) {
+        if (e.y > 0) {
+            showDetails(e as BarEntry?)
         }
     }
 
-    override fun b() {}
+    override fun onNothingSelected() {}
 }

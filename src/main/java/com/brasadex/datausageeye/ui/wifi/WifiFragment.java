@@ -3,14 +3,14 @@ package com.brasadex.datausageeye.ui.wifi;
 import com.brasadex.datausageeye.R;
 
 import wifi.PermissionDialogListener;
-import wifi.RingChartData;
+import chart.ChartData;
 import wifi.WifiViewModel;
 
-import U3.d_2;
-import U3.m_2;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
-import usage.NetworkUsageReader;
-import usage.PreferenceStore;
+import app.wrapper.ObjectWrapper;
+import app.wrapper.PreferenceManager;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -21,8 +21,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
-import b0.r_2;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.taosif7.android.ringchartlib.RingChart;
 
 import java.text.DecimalFormat;
@@ -31,7 +34,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Locale;
 
-import k4.b_2;
+import ringchart.ChartMode;
 
 import logging.Logger;
 
@@ -39,16 +42,16 @@ import dates.DateUtils;
 
 import app.permission.PermissionUtils;
 
-import entity.DayUsage;
+import com.brasadex.datausageeye.data.DayUsage;
 
 /**
  * Shows Wi-Fi usage as a ring chart with this month's total, today's total and a predicted monthly
  * figure. Views are bound in H and filled by initData.
  */
-public final class WifiFragment extends r_2 {
+public final class WifiFragment extends Fragment {
     public WifiViewModel viewModel;
-    public NetworkUsageReader usageReader;
-    public PreferenceStore preferenceStore;
+    public ObjectWrapper usageReader;
+    public PreferenceManager preferenceStore;
     public ViewSwitcher usageSwitcher;
     public TextView monthUsageValue;
     public TextView monthUsageUnit;
@@ -64,20 +67,20 @@ public final class WifiFragment extends r_2 {
     public String userGroupId;
 
     @Override
-    public final void A() {
-        this.L = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public final void H(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         try {
-            s2.e_2 viewModelProvider = new s2.e_2(f(), c(), d());
-            d_2 classReference = m_2.a(WifiViewModel.class);
-            String canonicalName = b_2.q(classReference);
+            ViewModelProvider viewModelProvider = new ViewModelProvider(getViewModelStore(), getDefaultViewModelProviderFactory(), getDefaultViewModelCreationExtras());
+            KClass classReference = Reflection.getOrCreateKotlinClass(WifiViewModel.class);
+            String canonicalName = classReference.getQualifiedName();
             if (canonicalName != null) {
                 // Using the provider's default key prefix means any owner asking for WifiViewModel
                 // by the default key gets this same instance.
-                this.viewModel = (WifiViewModel) viewModelProvider.v(classReference, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
+                this.viewModel = (WifiViewModel) viewModelProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName), WifiViewModel.class);
                 this.ringChart = (RingChart) view.findViewById(R.id.ring_chart);
                 this.usageSwitcher = (ViewSwitcher) view.findViewById(R.id.usage_switcher);
                 this.monthUsageValue = (TextView) view.findViewById(R.id.month_usage_value);
@@ -87,7 +90,7 @@ public final class WifiFragment extends r_2 {
                 this.todayUsageUnit = (TextView) view.findViewById(R.id.today_usage_unit);
                 this.predictedUsageValue = (TextView) view.findViewById(R.id.predicted_usage_value);
                 this.predictedUsageUnit = (TextView) view.findViewById(R.id.predicted_usage_unit);
-                PreferenceStore preferenceStore = this.preferenceStore;
+                PreferenceManager preferenceStore = this.preferenceStore;
                 // preferenceStore is created in y, so y must run before this. A missing entry
                 // counts as group "1".
                 this.userGroupId = ((SharedPreferences) preferenceStore.preferences).getString("user_group_id", "1");
@@ -106,21 +109,19 @@ public final class WifiFragment extends r_2 {
         try {
             // The dialog does not stop this method; the usage queries below still run without the
             // permission.
-            if (!PermissionUtils.hasPhoneStatePermission(K())) {
-                Context M = M();
-                Q2.b_2 materialAlertDialogBuilder = new Q2.b_2(M);
-                h.b_2 alertParams = (h.b_2) materialAlertDialogBuilder.j;
-                alertParams.d = o(R.string.perm_wifi_dialog_title);
-                alertParams.f = o(R.string.perm_wifi_dialog_message);
-                String string2 = o(R.string.ok);
+            if (!PermissionUtils.hasPhoneStatePermission(requireActivity())) {
+                Context M = requireContext();
+                MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(M);
+                MaterialAlertDialogBuilder alertParams = materialAlertDialogBuilder;
+                alertParams.setTitle(getString(R.string.perm_wifi_dialog_title));
+                alertParams.setMessage(getString(R.string.perm_wifi_dialog_message));
+                String string2 = getString(R.string.ok);
                 PermissionDialogListener positiveListener = new PermissionDialogListener(this, 0);
-                alertParams.i = string2;
-                alertParams.j = positiveListener;
-                String string22 = o(R.string.cancel);
+                alertParams.setPositiveButton(string2, positiveListener);
+                String string22 = getString(R.string.cancel);
                 PermissionDialogListener negativeListener = new PermissionDialogListener(this, 1);
-                alertParams.g = string22;
-                alertParams.h = negativeListener;
-                materialAlertDialogBuilder.h().show();
+                alertParams.setNegativeButton(string22, negativeListener);
+                materialAlertDialogBuilder.create().show();
             }
 
             Calendar instance = Calendar.getInstance();
@@ -128,17 +129,17 @@ public final class WifiFragment extends r_2 {
             // Only group "1" hides the date label.
             if (this.userGroupId.compareTo("1") != 0) {
                 // Day and month names are always English, whatever the device locale.
-                String format = String.format(o(R.string.day_format), instance.getDisplayName(Calendar.DAY_OF_WEEK, 0, Locale.ENGLISH), instance.getDisplayName(Calendar.MONTH, 0, Locale.ENGLISH), Integer.valueOf(i));
+                String format = String.format(getString(R.string.day_format), instance.getDisplayName(Calendar.DAY_OF_WEEK, 0, Locale.ENGLISH), instance.getDisplayName(Calendar.MONTH, 0, Locale.ENGLISH), Integer.valueOf(i));
                 this.dateLabel.setVisibility(View.VISIBLE);
                 this.dateLabel.setText(format);
             } else {
                 this.dateLabel.setVisibility(View.GONE);
             }
-            NetworkUsageReader dVar = this.usageReader;
+            ObjectWrapper dVar = this.usageReader;
             // Byte count for network type 2, from DateUtils.getStartTime(1) until
             // DateUtils.getEndTime().
-            double u = dVar.queryUsage(2, DateUtils.getStartTime(1), DateUtils.getEndTime());
-            NetworkUsageReader dVar2 = this.usageReader;
+            double u = dVar.getDeviceWifiBytes(2, DateUtils.getStartTime(1), DateUtils.getEndTime());
+            ObjectWrapper dVar2 = this.usageReader;
             Calendar instance3 = Calendar.getInstance();
             instance3.set(Calendar.HOUR_OF_DAY, 0);
             instance3.set(Calendar.MINUTE, 0);
@@ -146,15 +147,15 @@ public final class WifiFragment extends r_2 {
             instance3.set(Calendar.MILLISECOND, 0);
             // Adding zero days keeps today's midnight as the start of today's query.
             instance3.add(Calendar.DATE, 0);
-            double u2 = dVar2.queryUsage(2, instance3.getTimeInMillis(), DateUtils.getEndTime());
+            double u2 = dVar2.getDeviceWifiBytes(2, instance3.getTimeInMillis(), DateUtils.getEndTime());
             WifiViewModel bVar = this.viewModel;
             double d = 0.0;
             int i2 = 0;
             for (DayUsage obj : bVar.getUsages()) {
                 // Days with no usage or no count are skipped, so idle days do not pull the average
                 // down.
-                if (obj.usage > 0 && obj.count > 0) {
-                    d += (double) obj.usage;
+                if (obj.usageData > 0 && obj.day > 0) {
+                    d += (double) obj.usageData;
                     i2++;
                 }
             }
@@ -186,29 +187,29 @@ public final class WifiFragment extends r_2 {
             if (monthMb > 1024.0d) {
                 double monthGb = monthMb / 1024.0f;
                 this.monthUsageValue.setText(numberFormat.format(monthGb));
-                this.monthUsageUnit.setText(p(R.string.gbunit));
+                this.monthUsageUnit.setText(getText(R.string.gbunit));
                 // Keeps the same value and unit for the chart label.
-                format2 = numberFormat.format(monthGb) + " " + o(R.string.gbunit);
+                format2 = numberFormat.format(monthGb) + " " + getString(R.string.gbunit);
             } else  {
                 this.monthUsageValue.setText(numberFormat.format(monthMb));
-                this.monthUsageUnit.setText(p(R.string.mbunit));
+                this.monthUsageUnit.setText(getText(R.string.mbunit));
 
-                format2 = numberFormat.format(monthMb) + " " + o(R.string.mbunit);
+                format2 = numberFormat.format(monthMb) + " " + getString(R.string.mbunit);
             }
             double todayMb = u2 / bytesPerMb;
             if (todayMb > 1024.0d) {
                 this.todayUsageValue.setText(numberFormat.format(todayMb / 1024.0f));
-                this.todayUsageUnit.setText(p(R.string.gbunit));
+                this.todayUsageUnit.setText(getText(R.string.gbunit));
             } else {
                 this.todayUsageValue.setText(numberFormat.format(todayMb));
-                this.todayUsageUnit.setText(p(R.string.mbunit));
+                this.todayUsageUnit.setText(getText(R.string.mbunit));
             }
             if (predicted > 1024.0d) {
                 this.predictedUsageValue.setText(numberFormat.format(predicted / 1024.0f));
-                this.predictedUsageUnit.setText(p(R.string.gbunit));
+                this.predictedUsageUnit.setText(getText(R.string.gbunit));
             } else  {
                 this.predictedUsageValue.setText(numberFormat.format(predicted));
-                this.predictedUsageUnit.setText(p(R.string.mbunit));
+                this.predictedUsageUnit.setText(getText(R.string.mbunit));
             }
             // A zero prediction with some usage gives Infinity, and the cap turns it into 1.
             float usageRatio = (float) (monthMb / predicted);
@@ -222,21 +223,21 @@ public final class WifiFragment extends r_2 {
             hashMap.put(this.labelFormat, usageRatio);
             // Above 95% of the prediction the ring switches to blue.
             if (usageRatio > 0.95d) {
-                hashMap2.put(this.labelFormat, E.b_2.a(M(), R.color.blue));
+                hashMap2.put(this.labelFormat, ContextCompat.getColor(requireContext(), R.color.blue));
             } else {
-                hashMap2.put(this.labelFormat, E.b_2.a(M(), R.color.preview_mapping_item));
+                hashMap2.put(this.labelFormat, ContextCompat.getColor(requireContext(), R.color.preview_mapping_item));
             }
-            RingChartData ringChartData = new RingChartData(hashMap, hashMap2, 0);
-            this.ringChart.setLayoutMode(F3.e_2.MODE_CONCENTRIC);
+            ChartData ringChartData = new ChartData(hashMap, hashMap2, 0);
+            this.ringChart.setLayoutMode(ChartMode.MODE_CONCENTRIC);
             this.ringChart.setData(ringChartData);
             this.ringChart.c();
-            this.usageSwitcher.setInAnimation(M(), R.anim.fade_in);
-            this.usageSwitcher.setOutAnimation(M(), R.anim.fade_out);
+            this.usageSwitcher.setInAnimation(requireContext(), R.anim.fade_in);
+            this.usageSwitcher.setOutAnimation(requireContext(), R.anim.fade_out);
             // Makes the first view fade in as well, not just later switches.
             this.usageSwitcher.setAnimateFirstView(true);
             this.ringChart.getClass();
             this.ringChart.setTextHeightRatio((float) 0.15);
-            this.ringChart.setLabelColor(n().getColor(R.color.amber_300, M().getTheme()));
+            this.ringChart.setLabelColor(getResources().getColor(R.color.amber_300, requireContext().getTheme()));
             this.ringChart.d();
         } catch(Exception e){
             Logger.log("initData: ",e.getMessage(),"WifiFragment");
@@ -246,13 +247,13 @@ public final class WifiFragment extends r_2 {
 
 
     @Override
-    public final void y(Bundle bundle) {
+    public final void onCreate(Bundle bundle) {
         // Sets up the context-bound helpers that H and initData use later.
-        super.y(bundle);
-        Context M = M();
+        super.onCreate(bundle);
+        Context M = requireContext();
         this.context = M;
-        this.preferenceStore = new PreferenceStore(M, 10);
-        this.usageReader = new NetworkUsageReader(this.context);
+        this.preferenceStore = new PreferenceManager(M, 10);
+        this.usageReader = new ObjectWrapper(this.context);
         Context context2 = this.context;
         context2.getPackageManager();
         // The chart label is just the formatted month total.
@@ -260,7 +261,7 @@ public final class WifiFragment extends r_2 {
     }
 
     @Override
-    public final View z(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment's host adds the returned view itself.
         return layoutInflater.inflate(R.layout.fragment_ring_chart, viewGroup, false);
     }

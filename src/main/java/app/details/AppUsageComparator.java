@@ -1,0 +1,18 @@
+package app.details;
+
+import java.util.Comparator;
+
+/**
+ * Orders apps by usage, largest first. The constructor argument is a merge tag of the shrunk
+ * build and carries no meaning.
+ */
+public final class AppUsageComparator implements Comparator<AppUsageItem> {
+
+    public AppUsageComparator(int tag) {
+    }
+
+    @Override
+    public final int compare(AppUsageItem first, AppUsageItem second) {
+        return Long.compare(second.bytes, first.bytes);
+    }
+}

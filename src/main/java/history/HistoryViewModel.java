@@ -1,0 +1,88 @@
+package history;
+
+import android.app.Application;
+import android.database.Cursor;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+
+import com.brasadex.datausageeye.data.DayUsage;
+import com.brasadex.datausageeye.data.MyItemsRepository;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import repository.DataSource;
+
+/** Reads the history chart's bars from MyDataUsageTable. */
+public final class HistoryViewModel extends AndroidViewModel {
+
+    public final DataSource dataSource;
+
+    public HistoryViewModel(Application application) {
+        super(application);
+        this.dataSource = new DataSource(application);
+    }
+
+    /** The stored days of one month (zero-based) and network type, in day order. */
+    public List<DayUsage> getDailyUsage(int year, int month, int type) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT ID, UsageData, UsageDate, Year, Month, Day, DayOfWeek, NetworkType, PeriodId FROM MyDataUsageTable WHERE Year = ? AND Month = ? AND NetworkType = ? ORDER BY Day", 3);
+        query.bindLong(1, year);
+        query.bindLong(2, month);
+        query.bindLong(3, type);
+        Cursor cursor = database().query(query, null);
+        try {
+            List<DayUsage> list = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                DayUsage row = new DayUsage();
+                row.id = cursor.getInt(0);
+                row.usageData = cursor.getLong(1);
+                row.usageDate = cursor.isNull(2) ? null : new Date(cursor.getLong(2));
+                row.year = cursor.getInt(3);
+                row.month = cursor.getInt(4);
+                row.day = cursor.getInt(5);
+                row.dayOfWeek = cursor.getInt(6);
+                row.networkType = cursor.getInt(7);
+                row.periodId = cursor.getInt(8);
+                list.add(row);
+            }
+            return list;
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
+
+    /**
+     * One row per stored month of the year and network type, in month order: usageData is the
+     * month's sum, month is numbered 1 to 12 (as the chart's bars are) and day counts the days.
+     */
+    public List<DayUsage> getMonthlyUsage(int year, int type) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT SUM(UsageData), Year, Month + 1, COUNT(Day), NetworkType FROM MyDataUsageTable WHERE Year = ? AND NetworkType = ? GROUP BY Month ORDER BY Month", 2);
+        query.bindLong(1, year);
+        query.bindLong(2, type);
+        Cursor cursor = database().query(query, null);
+        try {
+            List<DayUsage> list = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                DayUsage row = new DayUsage();
+                row.usageData = cursor.getLong(0);
+                row.year = cursor.getInt(1);
+                row.month = cursor.getInt(2);
+                row.day = cursor.getInt(3);
+                row.networkType = cursor.getInt(4);
+                list.add(row);
+            }
+            return list;
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
+
+    private RoomDatabase database() {
+        return (RoomDatabase) ((MyItemsRepository) dataSource.myItemsDao)._myItemsRoomDatabase;
+    }
+}

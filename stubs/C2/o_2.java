@@ -1,0 +1,20 @@
+// Compile-only stand-in for C2.o_2 (a task), used only by code no job reaches.
+package C2;
+
+public class o_2 {
+    public boolean d;
+
+    public o_2() {
+    }
+
+    public boolean d() {
+        return false;
+    }
+
+    public Exception b() {
+        return null;
+    }
+
+    public void e(Exception exception) {
+    }
+}

@@ -1,0 +1,7 @@
+// Compile-only stand-in for M0.m_2 (a worker retry result), used only by code no job reaches.
+package M0;
+
+public class m_2 {
+    public m_2() {
+    }
+}

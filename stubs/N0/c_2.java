@@ -1,0 +1,6 @@
+// Compile-only stand-in for N0.c_2 (a work-state listener), used only by code no job reaches.
+package N0;
+
+public interface c_2 {
+    void c(V0.j_2 id, boolean needsReschedule);
+}

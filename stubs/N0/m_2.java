@@ -1,0 +1,5 @@
+// Compile-only stand-in for N0.m_2 (a work start/stop token), used only by code no job reaches.
+package N0;
+
+public class m_2 {
+}

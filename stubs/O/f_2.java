@@ -1,0 +1,7 @@
+// Compile-only stand-in for O.f_2 (content info), used only by code no job reaches.
+package O;
+
+public class f_2 {
+    public f_2(e2.i compat) {
+    }
+}

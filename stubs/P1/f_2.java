@@ -1,0 +1,10 @@
+// Compile-only stand-in for P1.f_2 (a JSON-writable interface ObjectWrapper implements), used only by code no job reaches.
+package P1;
+
+import android.util.JsonWriter;
+
+import java.io.IOException;
+
+public interface f_2 {
+    void g(JsonWriter writer) throws IOException;
+}

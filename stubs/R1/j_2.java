@@ -1,0 +1,5 @@
+// Compile-only stand-in for R1.j_2 (an ad listener), used only by code no job reaches.
+package R1;
+
+public class j_2 {
+}

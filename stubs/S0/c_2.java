@@ -1,0 +1,6 @@
+// Compile-only stand-in for S0.c_2 (a constraint listener), used only by code no job reaches.
+package S0;
+
+public interface c_2 {
+    void a(Object value);
+}

@@ -1,0 +1,6 @@
+// Compile-only stand-in for T0.e_2 (a constraint tracker), used only by code no job reaches.
+package T0;
+
+public class e_2 {
+    public Object e;
+}

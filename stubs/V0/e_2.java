@@ -1,0 +1,6 @@
+// Compile-only stand-in for V0.e_2 (an app-set-id client), used only by code no job reaches.
+package V0;
+
+public class e_2 {
+    public Object j;
+}

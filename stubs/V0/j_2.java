@@ -1,0 +1,5 @@
+// Compile-only stand-in for V0.j_2 (a work id), used only by code no job reaches.
+package V0;
+
+public class j_2 {
+}

@@ -1,0 +1,7 @@
+// Compile-only stand-in for W0.n_2 (an execution guard), used only by code no job reaches.
+package W0;
+
+public class n_2 {
+    public void a() {
+    }
+}

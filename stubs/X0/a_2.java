@@ -1,0 +1,5 @@
+// Compile-only stand-in for X0.a_2 (a future's cancelled state), used only by code no job reaches.
+package X0;
+
+public class a_2 {
+}

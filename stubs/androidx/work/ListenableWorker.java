@@ -1,0 +1,8 @@
+// Compile-only stand-in for androidx.work.ListenableWorker (WorkManager, not served), used only by code no job reaches.
+package androidx.work;
+
+public class ListenableWorker {
+    public o3.a_2 getForegroundInfoAsync() {
+        return null;
+    }
+}

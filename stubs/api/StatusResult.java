@@ -1,0 +1,8 @@
+// Compile-only stand-in for the status result interface ResultWithList implements, used only by code no job reaches.
+package api;
+
+import com.google.android.gms.common.api.Status;
+
+public interface StatusResult {
+    Status getStatus();
+}

@@ -1,0 +1,9 @@
+// Compile-only stand-in for the wrapper MainThreadHandler builds around the main-thread Handler, used only by code no job reaches.
+package app.threading;
+
+import android.os.Handler;
+
+public final class HandlerWrapper {
+    public HandlerWrapper(Handler handler) {
+    }
+}

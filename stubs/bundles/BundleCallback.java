@@ -1,0 +1,8 @@
+// Compile-only stand-in for the bundle receiver that BinderStub's default kind calls, used only by code no job reaches.
+package bundles;
+
+import android.os.Bundle;
+
+public interface BundleCallback {
+    void handleBundle(Bundle extras);
+}

@@ -1,0 +1,14 @@
+// Compile-only stand-in for the client callbacks binder that BinderStub kind 0 casts itself to, used only by code no job reaches.
+package client;
+
+import android.os.Handler;
+
+import app.ipc.BinderStub;
+
+public abstract class ClientCallbacks extends BinderStub {
+    public Handler handler;
+
+    public ClientCallbacks(int kind) {
+        super(kind);
+    }
+}

@@ -1,0 +1,7 @@
+// Stands in for MPAndroidChart (com.github.mikephil.charting), which is not served: a bar data set.
+package com.github.mikephil.charting.interfaces.datasets;
+
+import com.github.mikephil.charting.data.BarEntry;
+
+public interface IBarDataSet extends IDataSet<BarEntry> {
+}

@@ -1,0 +1,12 @@
+// Compile-only stand-in for com.google.android.gms.internal.ads.Zp (string concatenation helpers), used only by code no job reaches.
+package com.google.android.gms.internal.ads;
+
+public class Zp {
+    public static String c(String text, int value) {
+        return null;
+    }
+
+    public static String d(String text, String suffix) {
+        return null;
+    }
+}

@@ -1,0 +1,9 @@
+// Compile-only stand-in for e2.i (a content-info wrapper), used only by code no job reaches.
+package e2;
+
+import android.view.ContentInfo;
+
+public class i {
+    public i(ContentInfo info) {
+    }
+}

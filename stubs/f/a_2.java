@@ -1,0 +1,6 @@
+// Compile-only stand-in for f.a_2 (a holder of the application context), used only by code no job reaches.
+package f;
+
+public class a_2 {
+    public Object i;
+}

@@ -1,0 +1,5 @@
+// Compile-only stand-in for org.chromium.support_lib_boundary.StaticsBoundaryInterface (WebView support library), used only by code no job reaches.
+package org.chromium.support_lib_boundary;
+
+public interface StaticsBoundaryInterface {
+}

@@ -1,0 +1,11 @@
+// Compile-only stand-in for the task that hands the review service connection on, used only by code no job reaches.
+package remote;
+
+public final class ConnectionRunnable implements Runnable {
+    public ConnectionRunnable(ReviewService service, int kind) {
+    }
+
+    @Override
+    public void run() {
+    }
+}

@@ -1,0 +1,6 @@
+// Compile-only stand-in for the parcel codec tag BinderStub kind 1 reads, used only by code no job reaches.
+package remote;
+
+public class ParcelCodec {
+    public static int tag;
+}

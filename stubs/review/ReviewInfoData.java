@@ -1,0 +1,9 @@
+// Compile-only stand-in for the review info BinderStub kind 1 delivers, used only by code no job reaches.
+package review;
+
+import android.app.PendingIntent;
+
+public class ReviewInfoData {
+    public ReviewInfoData(PendingIntent confirmationIntent, boolean isNoOp) {
+    }
+}

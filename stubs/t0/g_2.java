@@ -1,0 +1,11 @@
+// Compile-only stand-in for t0.g_2 (an async Handler factory), used only by code no job reaches.
+package t0;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public class g_2 {
+    public static Handler a(Looper looper) {
+        return null;
+    }
+}

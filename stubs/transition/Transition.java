@@ -1,0 +1,17 @@
+// Compile-only stand-in for the transition that TransitionManager runs, used only by code no job reaches.
+package transition;
+
+import android.view.ViewGroup;
+
+public class Transition implements Cloneable {
+    @Override
+    public Transition clone() {
+        return null;
+    }
+
+    public void w(ViewGroup sceneRoot) {
+    }
+
+    public void h(ViewGroup sceneRoot, boolean start) {
+    }
+}

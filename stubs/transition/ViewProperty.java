@@ -1,0 +1,7 @@
+// Compile-only stand-in for the view property ViewUtils declares, used only by code no job reaches.
+package transition;
+
+public class ViewProperty {
+    public ViewProperty(int kind, Class type, String name) {
+    }
+}

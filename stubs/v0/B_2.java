@@ -1,0 +1,20 @@
+// Compile-only stand-in for v0.B_2 (a layout manager), used only by code no job reaches.
+package v0;
+
+import android.view.View;
+
+public class B_2 {
+    public int o;
+
+    public int D() {
+        return 0;
+    }
+
+    public int G() {
+        return 0;
+    }
+
+    public View u(int index) {
+        return null;
+    }
+}

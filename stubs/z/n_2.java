@@ -1,0 +1,9 @@
+// Compile-only stand-in for z.n_2 (a constraint set), used only by code no job reaches.
+package z;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+public class n_2 {
+    public void b(ConstraintLayout layout) {
+    }
+}
