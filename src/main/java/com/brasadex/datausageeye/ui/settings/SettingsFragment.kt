@@ -12,18 +12,27 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatDelegate
+import app.api.ReviewResult
 import androidx.fragment.app.Fragment as BaseFragment
 import app.formatting.DateFormatter
 import logging.Logger
+import app.logging.PlayCoreLogger
 import app.permission.PermissionUtils
 import com.google.android.play.core.review.ReviewManager as MyItemsRepository
 import com.google.android.play.core.review.ReviewInfo as AppReviewInfo
 import com.google.android.play.core.review.ReviewManagerFactory
-import com.google.android.play.core.review.ReviewInfo as ReviewInfoImpl
+import app.review.GooglePlayReviewManager
+import app.review.ReviewFlowTask
+import app.review.ReviewInfoImpl
+import app.review.ReviewResultReceiver
+import app.reviewerror.ReviewErrorCodes
 import app.settings.SettingsCallback
 import app.settings.SettingsCheckListener
 import app.settings.SettingsClickListener
+import app.tasks.CompletionSource
+import app.tasks.ResultTask
 import app.wrapper.PreferenceManager
+import app.wrapper.ServiceCompleteListener
 import com.google.android.gms.common.api.Status
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity
 import com.brasadex.datausageeye.R
@@ -75,10 +84,74 @@ class SettingsFragment : BaseFragment() {
         // the fragment's context. The fragment context is used when applicationContext is null.
         val reviewContext = applicationContext ?: context
 
+        // The Play review library runs the request. The lines after the return are an inlined copy
+        // of its internals that no longer runs.
         reviewManager = ReviewManagerFactory.create(reviewContext)
+        reviewManager.requestReviewFlow().addOnCompleteListener(SettingsCallback(this, 0))
+        return
 
-        val task = reviewManager.requestReviewFlow()
+        val legacyManager = app.repository.MyItemsRepository(GooglePlayReviewManager(reviewContext))
+        val reviewClient = legacyManager.client as GooglePlayReviewManager
 
+        val logger = GooglePlayReviewManager.logger
+        logger.info("requestInAppReview (%s)", reviewClient.packageName)
+
+        val task: ResultTask
+        if (reviewClient.service == null) {
+            // The review service is unavailable, so the flow fails right away
+            if (Log.isLoggable("PlayCore", Log.ERROR)) {
+                Log.e(
+                    "PlayCore",
+                    PlayCoreLogger.format(logger.tag, "Play Store app is either not installed or not the official version")
+                )
+            }
+            val errorMessages = ReviewErrorCodes.messages
+            // The message uses the default locale. If code -1 has no entry in messages, only the
+            // "Review Error(-1): " prefix stays.
+            val message = String.format(
+                Locale.getDefault(),
+                "Review Error(%d): %s",
+                -1,
+                if (!errorMessages.containsKey(-1)) ""
+                else errorMessages[-1] as String +
+                    " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#" +
+                    ReviewErrorCodes.names[-1] as String + ")"
+            )
+            val status = Status(-1, message, null)
+            val exception = ReviewResult(status)
+            task = ResultTask()
+            task.setException(exception)
+        }
+        else
+        {
+            val taskCompletionSource = CompletionSource()
+            val service = reviewClient.service
+            val flowTask = ReviewFlowTask(reviewClient, taskCompletionSource, taskCompletionSource, 0)
+            // The source joins pendingSources and gets its completion listener under one hold of
+            // service.lock, so no other thread holding that lock sees the source without its
+            // listener.
+            synchronized(service.lock) {
+                service.pendingSources.add(taskCompletionSource)
+                taskCompletionSource.task.addOnCompleteListener(
+                    ServiceCompleteListener(service, 8, taskCompletionSource)
+                )
+            }
+            synchronized(service.lock) {
+                // getAndIncrement returns the count before this call, so any value above zero
+                // means an earlier request was already counted. The count rises on every call, and
+                // this branch only logs.
+                if (service.connectionCount.getAndIncrement() > 0) {
+                    val serviceLogger = service.logger
+                    if (Log.isLoggable("PlayCore", Log.DEBUG)) {
+                        Log.d("PlayCore", PlayCoreLogger.format(serviceLogger.tag, "Already connected to the service."))
+                    }
+                }
+            }
+            // The flow runs later on the service handler's thread. This method returns at once
+            // with a task that is still pending.
+            service.getHandler().post(ReviewFlowTask(service, taskCompletionSource, flowTask, 1))
+            task = taskCompletionSource.task
+        }
         // Both branches reach here. In the unavailable-service branch the task has already failed,
         // so the callback sees a completed task.
         task.addOnCompleteListener(SettingsCallback(this, 0))
@@ -210,11 +283,38 @@ class SettingsFragment : BaseFragment() {
 
         val manager = reviewManager
         val activity = requireActivity()
+        // The Play review library shows the flow; what follows the return is its old inlined copy.
+        manager.launchReviewFlow(activity, reviewInfo).addOnCompleteListener(SettingsCallback(this, 2))
+        return
         // reviewInfo must be assigned before this runs, or reading the lateinit property throws.
         // It must also be a ReviewInfoImpl, or the cast throws.
         val info = reviewInfo as ReviewInfoImpl
 
-        val task = manager.launchReviewFlow(activity, info)
+        val task: ResultTask
+        // A no-op info finishes at once with a null result and starts no activity.
+        if (info.isNoOp) {
+            task = ResultTask()
+            task.setResult(null)
+        }
+        else
+        {
+            val intent = Intent(activity, PlayCoreDialogWrapperActivity::class.java)
+            intent.putExtra("confirmation_intent", info.confirmationIntent)
+            // Passes the calling window's current system UI visibility flags along with the
+            // confirmation intent.
+            intent.putExtra(
+                "window_flags",
+                activity.window.decorView.windowSystemUiVisibility)
+            val taskCompletionSource = CompletionSource()
+            // The task completes only when the result receiver is called. That call goes through
+            // manager.handler.
+            intent.putExtra(
+                "result_receiver",
+                ReviewResultReceiver((manager as app.repository.MyItemsRepository).handler as Handler, taskCompletionSource)
+            )
+            activity.startActivity(intent)
+            task = taskCompletionSource.task
+        }
         task.addOnCompleteListener(SettingsCallback(this, 2))
 
     }

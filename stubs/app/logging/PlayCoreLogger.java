@@ -1,0 +1,13 @@
+// Compile-only stand-in for a Play review library internal, used only by the old inlined review code in SettingsFragment that no job reaches.
+package app.logging;
+
+public class PlayCoreLogger {
+    public String tag;
+
+    public void info(String format, Object... args) {
+    }
+
+    public static String format(String tag, String message) {
+        return null;
+    }
+}

@@ -1,0 +1,9 @@
+// Compile-only stand-in for a Play review library internal, used only by the old inlined review code in SettingsFragment that no job reaches.
+package app.review;
+
+import android.app.PendingIntent;
+
+public class ReviewInfoImpl {
+    public boolean isNoOp;
+    public PendingIntent confirmationIntent;
+}

@@ -1,0 +1,6 @@
+// Compile-only stand-in for a Play review library internal, used only by the old inlined review code in SettingsFragment that no job reaches.
+package app.tasks;
+
+public class CompletionSource {
+    public ResultTask task;
+}
