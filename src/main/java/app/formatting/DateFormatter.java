@@ -6,10 +6,11 @@ public final class DateFormatter {
     }
 
     /**
-     * The stored byte limit in its stored unit: "MB" divides by 2^20, any other unit by 2^30, with
-     * integer division as in the limit dialog (5368709120 bytes in "GB" gives "5 GB").
+     * The byte limit in whole GB from 1 GB up, else in whole MB, truncated as in the limit dialog
+     * (5368709120 bytes gives "5 GB", 2097152 bytes "2 MB").
      */
-    public static String format(long bytes, String unit) {
-        return bytes / (unit.equals("MB") ? 1024L * 1024L : 1024L * 1024L * 1024L) + " " + unit;
+    public static String format(long bytes) {
+        long gigabyte = 1024L * 1024L * 1024L;
+        return bytes >= gigabyte ? bytes / gigabyte + " GB" : bytes / (1024L * 1024L) + " MB";
     }
 }

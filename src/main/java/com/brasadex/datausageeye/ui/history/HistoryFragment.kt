@@ -42,7 +42,7 @@ import java.util.Calendar
 import java.util.Locale
 
 class HistoryFragment : r_2(), d_2 {
-    lateinit var appContext: Context
+    private lateinit var context: Context
     lateinit var mViewModel: HistoryViewModel
     lateinit var chartDaily: BarChart
     lateinit var layoutBarChart: LinearLayout
@@ -107,7 +107,7 @@ class HistoryFragment : r_2(), d_2 {
         savedInstanceState: Bundle?,
     ): View? {
         val root = inflater.inflate(R.layout.fragment_history, container, false)
-        appContext = requireContext()
+        context = requireContext()
         return root
     }
 
@@ -137,13 +137,13 @@ class HistoryFragment : r_2(), d_2 {
             layoutBarChart = view.findViewById(R.id.layoutBarChart)
             chartDaily = view.findViewById(R.id.chartDaily)
             chartDaily.setOnChartValueSelectedListener(this)
-            chartDaily.setOnTouchListener(ChartTouchListener(this, appContext, 0))
+            chartDaily.setOnTouchListener(ChartTouchListener(this, context, 0))
             layoutSummary = view.findViewById(R.id.layoutSummary)
-            appContext.getSharedPreferences("preference", Context.MODE_PRIVATE)
+            context.getSharedPreferences("preference", Context.MODE_PRIVATE)
             val networkStatsManager =
-                appContext.getSystemService(Context.NETWORK_STATS_SERVICE) as NetworkStatsManager
+                context.getSystemService(Context.NETWORK_STATS_SERVICE) as NetworkStatsManager
             tabLayout.addOnTabSelectedListener(TabSelectedListener(2, this))
-            view.setOnTouchListener(ChartTouchListener(this, appContext, 1))
+            view.setOnTouchListener(ChartTouchListener(this, context, 1))
             val fabRight = view.findViewById<FloatingActionButton>(R.id.fabRight)
             fabRight.setOnClickListener(FabClickListener(this, 0))
             val fabLeft = view.findViewById<FloatingActionButton>(R.id.fabLeft)

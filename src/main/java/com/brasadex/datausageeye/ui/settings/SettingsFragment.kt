@@ -238,7 +238,7 @@ class SettingsFragment : BaseFragment() {
 
         settingThemeView.setInfo(themeName)
 
-        settingPeriodLimitView.setInfo(DateFormatter.format(preferenceManager.periodLimit, (preferenceManager.preferences as SharedPreferences).getString("period.limit.unit", "GB")))
+        settingPeriodLimitView.setInfo(DateFormatter.format(preferenceManager.periodLimit))
 
         settingPeriodStartDayView.setInfo(preferenceManager.startDay.toString())
 
