@@ -25,6 +25,7 @@ import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,9 +46,10 @@ public class HistoryTest {
     static final String EMPTY = "No data usage recorded for ";
     static FragmentActivity activity;
 
+    @Before // also before: a test elsewhere may leave the singleton open on its own files
     @After
     public void closeDatabase() {
-        MyItemsRoomDatabase.INSTANCE.close();
+        if (MyItemsRoomDatabase.INSTANCE != null) MyItemsRoomDatabase.INSTANCE.close();
         MyItemsRoomDatabase.INSTANCE = null;
     }
 

@@ -19,6 +19,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,9 +34,10 @@ import java.util.Calendar;
 public class HourlyTest {
     private static final long MIB = 1048576;
 
+    @Before // also before: a test elsewhere may leave the singleton open on its own files
     @After
     public void closeDatabase() {
-        MyItemsRoomDatabase.INSTANCE.close();
+        if (MyItemsRoomDatabase.INSTANCE != null) MyItemsRoomDatabase.INSTANCE.close();
         MyItemsRoomDatabase.INSTANCE = null;
     }
 
