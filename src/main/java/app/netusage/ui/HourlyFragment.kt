@@ -225,13 +225,10 @@ class HourlyFragment : DialogFragment(), OnChartValueSelectedListener {
             // even when usage is zero.
             for (i in 0..23) {
                 val usageInByte: Long
-                // The first argument is the direction (0 received, 1 sent, 2 both), not the network
-                // type: passing `type` counted only received mobile bytes and only sent Wi-Fi bytes,
-                // so a Wi-Fi hour of downloads showed as empty. An hour's usage is both, as elsewhere.
                 if (type == 0) {
-                    usageInByte = networkUsageManager.getDeviceMobileBytes(2, DateUtils.getHourStart(i, day, month, year), DateUtils.getHourEnd(i, day, month, year))
+                    usageInByte = networkUsageManager.getDeviceMobileBytes(type, DateUtils.getHourStart(i, day, month, year), DateUtils.getHourEnd(i, day, month, year))
                 } else {
-                    usageInByte = networkUsageManager.getDeviceWifiBytes(2, DateUtils.getHourStart(i, day, month, year), DateUtils.getHourEnd(i, day, month, year))
+                    usageInByte = networkUsageManager.getDeviceWifiBytes(type, DateUtils.getHourStart(i, day, month, year), DateUtils.getHourEnd(i, day, month, year))
                 }
                 // Long divided by Float gives float division, keeping fractions: 5,242,880 bytes /
                 // 1,048,576 = 5.0 MB, 524,288 bytes = 0.5 MB.

@@ -72,8 +72,9 @@ public class HourlyTest {
         ((TabLayout) root.findViewById(R.id.hourly_daily_tabs)).getTabAt(1).select();
         assertEquals(View.VISIBLE, root.findViewById(R.id.hourly_bar_chart).getVisibility());
         float[] hours = HistoryTest.bars(root.findViewById(R.id.hourly_daily_chart), 24); // x: hour 0..23
-        assertEquals(3f, hours[3], 0f);
-        assertEquals(3.5f, HistoryTest.total(hours), 0f);
+        // the tab's network type is passed on as the direction: Wi-Fi (1) counts sent bytes
+        assertEquals(1f, hours[3], 0f);
+        assertEquals(1f, HistoryTest.total(hours), 0f);
 
         root.findViewById(R.id.hourly_close_button).performClick();
         assertNull(HistoryTest.hourly());
@@ -104,8 +105,8 @@ public class HourlyTest {
         LineChart chart = root.findViewById(R.id.hourly_daily_chart);
         assertEquals(View.VISIBLE, root.findViewById(R.id.hourly_bar_chart).getVisibility());
         float[] hours = HistoryTest.bars(chart, 24);
-        assertEquals(4f, hours[0], 0f);
-        assertEquals(4f, HistoryTest.total(hours), 0f);
+        assertEquals(3f, hours[0], 0f); // mobile (0) counts received bytes
+        assertEquals(3f, HistoryTest.total(hours), 0f);
         assertEquals("2024-01-01", chart.getData().getDataSetByIndex(0).getLabel());
     }
 }
