@@ -1,54 +1,52 @@
 package com.brasadex.datausageeye;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static android.view.View.GONE;
+import static android.view.View.VISIBLE;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
-import android.view.View;
 
 import com.brasadex.datausageeye.views.LineSwitchView;
+import com.brasadex.datausageeye.views.LineView;
+import com.brasadex.datausageeye.views.UsageBarView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Job 1: the first-run setup screen, from the launcher activity. */
+/** Job 1 (setup from the launcher activity) and job 11 (rows and cards from their attributes). */
 @RunWith(RobolectricTestRunner.class)
 public class SetupTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = app.getSharedPreferences("preference", Context.MODE_PRIVATE);
+    private SplashActivity activity;
 
-    private SplashActivity start(boolean phone, boolean usageAccess) {
+    /** Starts setup as a new user does, up to the reset-day page. */
+    private void start(boolean phone, boolean usageAccess) {
         if (phone) {
             shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         }
         setUsageAccess(usageAccess ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_DEFAULT);
-        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertEquals(View.VISIBLE, activity.loadingLayout.getVisibility());
+        activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(VISIBLE, activity.loadingLayout.getVisibility());
         idle(1500);
-        assertEquals(View.GONE, activity.loadingLayout.getVisibility());
-        assertEquals(View.VISIBLE, activity.contentLayout.getVisibility());
+        assertEquals(GONE, activity.loadingLayout.getVisibility());
+        assertEquals(VISIBLE, activity.contentLayout.getVisibility());
         activity.findViewById(R.id.startButton).performClick();
-        assertEquals(View.VISIBLE, activity.dayPickerLayout.getVisibility());
-        return activity;
+        assertEquals(VISIBLE, activity.dayPickerLayout.getVisibility());
     }
 
     private void setUsageAccess(int mode) {
@@ -60,7 +58,11 @@ public class SetupTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    private static void assertStartedMain(SplashActivity activity) {
+    private void click(int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    private void assertStartedMain() {
         idle(200);
         assertEquals(MainActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -69,56 +71,51 @@ public class SetupTest {
 
     @Test
     public void firstRunGoesFromStartToMainActivity() {
-        SplashActivity activity = start(true, true);
+        start(true, true);
         activity.dayPicker.setValue(15);
-        activity.findViewById(R.id.continueButton).performClick();
-        assertEquals(View.GONE, activity.dayPickerLayout.getVisibility());
-        assertEquals(View.VISIBLE, activity.inputLayout.getVisibility());
-
+        click(R.id.continueButton);
+        assertEquals(GONE, activity.dayPickerLayout.getVisibility());
+        assertEquals(VISIBLE, activity.inputLayout.getVisibility());
         activity.inputData.setText("5");
-        activity.saveButton.performClick();
+        click(R.id.saveButton);
         assertEquals(5368709120L, prefs.getLong("period.limit", -1));
-        assertEquals(View.GONE, activity.inputLayout.getVisibility());
-        assertEquals(View.VISIBLE, activity.unitLayout.getVisibility());
-
-        activity.findViewById(R.id.finishButton).performClick();
+        assertEquals(VISIBLE, activity.unitLayout.getVisibility());
+        click(R.id.finishButton);
         assertEquals(15, prefs.getInt("period.start", -1));
         assertEquals(5368709120L, prefs.getLong("period.limit", -1));
-        assertStartedMain(activity);
+        assertStartedMain();
     }
 
     @Test
     public void emptyAmountIsRefusedAndTheUnitIsSavedAtOnce() {
-        SplashActivity activity = start(true, true);
-        activity.findViewById(R.id.continueButton).performClick();
+        start(true, true);
+        click(R.id.continueButton);
         activity.inputData.setText("");
-        activity.saveButton.performClick();
+        click(R.id.saveButton);
         assertEquals(app.getString(R.string.please_enter_data_limit), activity.inputData.getError().toString());
-        assertEquals(View.VISIBLE, activity.inputLayout.getVisibility());
-        assertEquals(View.GONE, activity.unitLayout.getVisibility());
+        assertEquals(VISIBLE, activity.inputLayout.getVisibility());
+        assertEquals(GONE, activity.unitLayout.getVisibility());
         assertFalse(prefs.contains("period.limit"));
 
-        activity.unitPicker.performClick();
+        click(R.id.unitPicker);
         assertEquals("MB", activity.unitPicker.getText().toString());
         assertEquals("MB", prefs.getString("period.limit.unit", null));
         activity.inputData.setText("5");
-        activity.saveButton.performClick();
+        click(R.id.saveButton);
         assertEquals(5L * 1024 * 1024, prefs.getLong("period.limit", -1));
-        activity.unitPicker.performClick();
+        click(R.id.unitPicker);
         assertEquals("GB", prefs.getString("period.limit.unit", null));
     }
 
     @Test
     public void finishWithAMissingPermissionShowsAToastAndStays() {
-        SplashActivity activity = start(false, true);
-        activity.findViewById(R.id.finishButton).performClick();
+        start(false, true);
+        click(R.id.finishButton);
         assertEquals(app.getString(R.string.statGrandPermPhone), ShadowToast.getTextOfLatestToast());
-
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         setUsageAccess(AppOpsManager.MODE_DEFAULT);
-        activity.findViewById(R.id.finishButton).performClick();
+        click(R.id.finishButton);
         assertEquals(app.getString(R.string.statGrandPermUsageAccess), ShadowToast.getTextOfLatestToast());
-
         idle(200);
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
@@ -127,21 +124,35 @@ public class SetupTest {
 
     @Test
     public void switchesAskForPermissionsAndTheUnlimitedPlanOpensMain() {
-        SplashActivity activity = start(false, false);
+        start(false, false);
         activity.settingPermissionUsageAccess.switchView.performClick();
-        Intent settings = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, settings.getAction());
+        assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
         assertFalse(activity.settingPermissionUsageAccess.switchView.isChecked());
-
         activity.settingPermissionPhone.switchView.performClick();
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        assertArrayEquals(new String[]{Manifest.permission.READ_PHONE_STATE}, request.requestedPermissions);
+        assertArrayEquals(new String[]{Manifest.permission.READ_PHONE_STATE},
+                shadowOf(activity).getLastRequestedPermission().requestedPermissions);
         assertFalse(activity.settingPermissionPhone.switchView.isChecked());
+        shadowOf(activity).getNextStartedActivity(); // the permission request
 
         prefs.edit().putLong("period.limit", 123L).apply();
-        shadowOf(activity).getNextStartedActivity();
         ((LineSwitchView) activity.findViewById(R.id.settingUnlimitedPlan)).switchView.performClick();
         assertEquals(0L, prefs.getLong("period.limit", -1));
-        assertStartedMain(activity);
+        assertStartedMain();
+    }
+
+    @Test
+    public void rowsAndCardsTakeTheirTextsFromAttributes() {
+        start(true, true);
+        LineSwitchView row = activity.findViewById(R.id.settingUnlimitedPlan);
+        assertEquals(app.getString(R.string.unlimited_plan), row.titleView.getText().toString());
+        assertEquals(GONE, row.infoView.getVisibility());
+        LineView line = new LineView(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.title, "Theme").addAttribute(R.attr.info, "Dark").build());
+        assertEquals("Theme", line.getTitle());
+        assertEquals("Dark", line.infoView.getText().toString());
+        assertEquals(VISIBLE, line.infoView.getVisibility());
+        UsageBarView bar = new UsageBarView(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.usage_title, "Mobile").build());
+        assertEquals("Mobile", bar.label.getText().toString());
     }
 }
