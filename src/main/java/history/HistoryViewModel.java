@@ -11,7 +11,6 @@ import com.brasadex.datausageeye.data.DayUsage;
 import com.brasadex.datausageeye.data.MyItemsRepository;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import repository.DataSource;
@@ -36,16 +35,7 @@ public final class HistoryViewModel extends AndroidViewModel {
         try {
             List<DayUsage> list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
-                DayUsage row = new DayUsage();
-                row.id = cursor.getInt(0);
-                row.usageData = cursor.getLong(1);
-                row.usageDate = cursor.isNull(2) ? null : new Date(cursor.getLong(2));
-                row.year = cursor.getInt(3);
-                row.month = cursor.getInt(4);
-                row.day = cursor.getInt(5);
-                row.dayOfWeek = cursor.getInt(6);
-                row.networkType = cursor.getInt(7);
-                row.periodId = cursor.getInt(8);
+                DayUsage row = DayUsage.read(cursor);
                 list.add(row);
             }
             return list;

@@ -12,7 +12,6 @@ import com.brasadex.datausageeye.data.MyItemsRepository;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 
 import repository.DataSource;
 
@@ -45,16 +44,7 @@ public final class WifiViewModel extends AndroidViewModel {
         try {
             ArrayList<DayUsage> usages = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
-                DayUsage usage = new DayUsage();
-                usage.id = cursor.getInt(0);
-                usage.usageData = cursor.getLong(1);
-                usage.usageDate = cursor.isNull(2) ? null : new Date(cursor.getLong(2));
-                usage.year = cursor.getInt(3);
-                usage.month = cursor.getInt(4);
-                usage.day = cursor.getInt(5);
-                usage.dayOfWeek = cursor.getInt(6);
-                usage.networkType = cursor.getInt(7);
-                usage.periodId = cursor.getInt(8);
+                DayUsage usage = DayUsage.read(cursor);
                 usages.add(usage);
             }
             return usages;

@@ -8,7 +8,6 @@ import android.net.NetworkTemplate;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.util.ReflectionHelpers;
@@ -35,7 +34,7 @@ public class ShadowNetworkStatsManager {
         samples.add(new long[]{time, networkType, uid, rxBytes, txBytes});
     }
 
-    @Resetter
+    /** Clears the samples; tests call it, Robolectric resets no shadow that a test names itself. */
     public static void reset() {
         samples.clear();
     }
