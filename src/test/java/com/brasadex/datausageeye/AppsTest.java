@@ -37,7 +37,7 @@ public class AppsTest {
 
     @Before
     public void traffic() {
-        // The shadow's @Resetter is not called for a test-local shadow: clear the samples here.
+        // Robolectric resets no shadow that a test names itself: clear the samples here.
         ShadowNetworkStatsManager.reset();
         ShadowNetworkStatsManager.install();
     }

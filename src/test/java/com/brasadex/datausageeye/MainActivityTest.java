@@ -48,7 +48,7 @@ public class MainActivityTest {
 
     @Before
     public void traffic() {
-        // The shadow's @Resetter is not called for a test-local shadow: clear the samples here.
+        // Robolectric resets no shadow that a test names itself: clear the samples here.
         ShadowNetworkStatsManager.reset();
         ShadowNetworkStatsManager.install();
     }
