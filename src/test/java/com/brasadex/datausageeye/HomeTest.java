@@ -52,8 +52,12 @@ public class HomeTest {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    private static TextView view(MainActivity activity, int id) {
-        return activity.findViewById(id);
+    private static String text(MainActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static int color(MainActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getCurrentTextColor();
     }
 
     private static RingSegmentView ring(MainActivity activity) {
@@ -72,11 +76,11 @@ public class HomeTest {
                 R.id.text_days_remaining, R.id.text_days_remaining_unit, R.id.text_forecast_data_usage};
         String[] texts = {"1.5", "GB", "8.5", "GB", String.valueOf(daysLeft), "days", forecast};
         for (int i = 0; i < ids.length; i++) {
-            assertEquals(texts[i], view(activity, ids[i]).getText().toString());
+            assertEquals(texts[i], text(activity, ids[i]));
         }
-        int plain = view(activity, R.id.text_days_remaining).getCurrentTextColor();
-        assertEquals(plain, view(activity, R.id.text_usage_today).getCurrentTextColor());
-        assertEquals(plain, view(activity, R.id.text_data_remaining).getCurrentTextColor());
+        int plain = color(activity, R.id.text_days_remaining);
+        assertEquals(plain, color(activity, R.id.text_usage_today));
+        assertEquals(plain, color(activity, R.id.text_data_remaining));
         RingSegmentView ring = ring(activity);
         assertEquals("15%", ring.segment.k);
         assertEquals(0.15f, ring.segment.i, 1e-6f);
@@ -97,16 +101,16 @@ public class HomeTest {
         MainActivity activity = null;
         for (Object[] c : cases) {
             activity = startWithMobileUsage((Long) c[0]);
-            assertEquals(c[1], view(activity, R.id.text_usage_today).getCurrentTextColor());
-            assertEquals(c[1], view(activity, R.id.text_usage_unit).getCurrentTextColor());
+            assertEquals(c[1], color(activity, R.id.text_usage_today));
+            assertEquals(c[1], color(activity, R.id.text_usage_unit));
             assertEquals(c[2], ring(activity).segment.j);
             assertEquals(c[3], ring(activity).segment.k);
         }
         // 9.8 GiB: the forecast is past 95 % on any day; data left turns red only below zero.
-        assertEquals(red, view(activity, R.id.text_forecast_data_usage).getCurrentTextColor());
-        assertEquals("204", view(activity, R.id.text_data_remaining).getText().toString());
-        assertEquals(view(activity, R.id.text_days_remaining).getCurrentTextColor(),
-                view(activity, R.id.text_data_remaining).getCurrentTextColor());
+        assertEquals(red, color(activity, R.id.text_forecast_data_usage));
+        assertEquals("204", text(activity, R.id.text_data_remaining));
+        assertEquals(color(activity, R.id.text_days_remaining),
+                color(activity, R.id.text_data_remaining));
     }
 
     @Test

@@ -104,17 +104,16 @@ public class UsageStoreTest {
     @Test
     public void laterRunAddsExactlyTheDaysAfterTheNewestRowUpToYesterday() throws Exception {
         insert(daysAgo(10), 0);
-        Calendar day = daysAgo(3);
-        insert(day, 0);
-        insert(day, 1);
-        // The newest row is three days old: the days two days ago and yesterday are added.
+        insert(daysAgo(3), 0);
+        insert(daysAgo(3), 1);
+        // The newest rows are three days old: two days ago and yesterday are added, today is not.
         Map<String, Long> expected = rows();
-        for (int i = 0; i < 2; i++) {
-            day.add(Calendar.DAY_OF_MONTH, 1);
-            expected.put(key(day, 0), 4L * i);
-            expected.put(key(day, 1), 0L);
+        for (int days = 2; days > 0; days--) {
+            expected.put(key(daysAgo(days), 0), 0L);
+            expected.put(key(daysAgo(days), 1), 0L);
         }
-        ShadowNetworkStatsManager.addSample(day.getTimeInMillis(), 0, 1000, 4 * MIB, 0);
+        ShadowNetworkStatsManager.addSample(daysAgo(1).getTimeInMillis(), 0, 1000, 4 * MIB, 0);
+        expected.put(key(daysAgo(1), 0), 4L);
         Robolectric.buildActivity(MainActivity.class).setup();
         for (int i = 0; i < 100 && rows().size() < expected.size(); i++) {
             Thread.sleep(50);

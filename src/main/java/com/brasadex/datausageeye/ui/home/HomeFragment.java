@@ -392,6 +392,8 @@ public final class HomeFragment extends Fragment {
                 }
             }
             double divisor = sumRatio / count;
+            // count == 0 is tested too: with no rows the rate is 0/0 = NaN, which never equals 0,
+            // so the fallback below never ran and the forecast showed 0.
             if (count == 0 || divisor == 0.0d) {
                 // With no daily rate, the estimate is half the plan spread over the period's days.
                 // E.g. a 3072 MB plan over 30 days gives 1536 / 30 = 51.2 MB per day.
