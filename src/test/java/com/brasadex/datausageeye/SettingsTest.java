@@ -152,12 +152,18 @@ public class SettingsTest {
         AlertDialog limit = clickRow(R.id.view_period_limit);
         EditText value = limit.findViewById(R.id.text_value);
         assertEquals("5", value.getText().toString());
-        value.setText("2");
+        value.setText("800");
         limit.findViewById(R.id.togglebutton).performClick();
         press(limit, AlertDialog.BUTTON_POSITIVE);
-        assertEquals(2097152L, prefs.getLong("period.limit", 0));
+        assertEquals(838860800L, prefs.getLong("period.limit", 0));
         assertEquals("MB", prefs.getString("period.limit.unit", "GB"));
-        assertEquals("2 MB", settings.settingPeriodLimitView.infoView.getText().toString());
+        assertEquals("800 MB", settings.settingPeriodLimitView.infoView.getText().toString());
+
+        // An empty amount is not read: OK closes the dialog and keeps the stored limit.
+        AlertDialog empty = clickRow(R.id.view_period_limit);
+        ((EditText) empty.findViewById(R.id.text_value)).setText("");
+        press(empty, AlertDialog.BUTTON_POSITIVE);
+        assertFalse(empty.isShowing());
 
         AlertDialog cancelled = clickRow(R.id.view_period_limit);
         ((EditText) cancelled.findViewById(R.id.text_value)).setText("7");
@@ -166,9 +172,10 @@ public class SettingsTest {
         AlertDialog dayCancelled = clickRow(R.id.view_period_start_day);
         ((NumberPicker) dayCancelled.findViewById(R.id.numberPicker)).setValue(3);
         press(dayCancelled, AlertDialog.BUTTON_NEGATIVE);
-        assertEquals(2097152L, prefs.getLong("period.limit", 0));
+        assertEquals(838860800L, prefs.getLong("period.limit", 0));
+        assertEquals("MB", prefs.getString("period.limit.unit", "GB"));
         assertEquals(15, prefs.getInt("period.start", 1));
-        assertEquals("2 MB", settings.settingPeriodLimitView.infoView.getText().toString());
+        assertEquals("800 MB", settings.settingPeriodLimitView.infoView.getText().toString());
     }
 
     @Test
