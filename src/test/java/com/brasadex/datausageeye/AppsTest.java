@@ -1,6 +1,7 @@
 package com.brasadex.datausageeye;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -86,6 +88,8 @@ public class AppsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // measures text as drawn
     public void tabsListAppsWithInternetLargestFirstAndRowOpensDetails() throws Exception {
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DAY_OF_MONTH, -1);
@@ -121,7 +125,10 @@ public class AppsTest {
 
         ((RecyclerView) activity.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        View details = ((Fragment) activity.getSupportFragmentManager().findFragmentByTag("AppDetailsFragment")).requireView();
+        Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag("AppDetailsFragment");
+        View details = dialog.requireView();
+        assertTrue(HourlyTest.widthDp(dialog) >= 280);
+        assertEquals(1, HourlyTest.lines(details, "This period"));
         assertEquals("Beta org.example.Beta 0.0 MB 3.0 MB", text(details, R.id.app_details_label) + " " + text(details, R.id.app_details_package)
                 + " " + text(details, R.id.app_details_today) + " " + text(details, R.id.app_details_period));
     }

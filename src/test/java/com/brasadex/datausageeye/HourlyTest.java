@@ -4,13 +4,18 @@ import static com.brasadex.datausageeye.HistoryTest.MONTH;
 import static com.brasadex.datausageeye.HistoryTest.TODAY;
 import static com.brasadex.datausageeye.HistoryTest.YEAR;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.netusage.ui.HourlyFragment;
@@ -26,7 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +62,22 @@ public class HourlyTest {
         return ((TextView) root.findViewById(R.id.hourly_textview_empty)).getText().toString();
     }
 
+    /** The width of a dialog fragment's window, in dp. */
+    static float widthDp(Fragment dialog) {
+        View decor = ((DialogFragment) dialog).requireDialog().getWindow().getDecorView();
+        return decor.getWidth() / decor.getResources().getDisplayMetrics().density;
+    }
+
+    /** How many lines the text view showing this text takes. */
+    static int lines(View parent, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        parent.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return ((TextView) found.get(0)).getLineCount();
+    }
+
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // measures text as drawn
     public void aTappedDayShowsItsWifiHoursAndCloses() {
         for (int d = 1; d <= TODAY; d++) {
             HistoryTest.insert(YEAR, MONTH, d, 0, 10);
@@ -66,10 +88,15 @@ public class HourlyTest {
         sample(YEAR, MONTH, 2, 3, 1, 7 * MIB, 0);
         HistoryTest.touch(HistoryTest.openHistory().chartDaily, 0f, 0f);
         View root = HistoryTest.hourly().requireView();
+        assertTrue(widthDp(HistoryTest.hourly()) >= 280);
+        TabLayout tabs = root.findViewById(R.id.hourly_daily_tabs);
+        assertEquals(1, lines(tabs.getTabAt(0).view, "Mobile data") * lines(tabs.getTabAt(1).view, "Wi-Fi"));
+        TextView close = root.findViewById(R.id.hourly_close_button);
+        assertNotEquals(((ColorDrawable) root.getBackground()).getColor(), close.getCurrentTextColor());
         // user_group_id is "1" by default: the mobile tab shows the rationale
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.premium_rationale), text(root));
 
-        ((TabLayout) root.findViewById(R.id.hourly_daily_tabs)).getTabAt(1).select();
+        tabs.getTabAt(1).select();
         assertEquals(View.VISIBLE, root.findViewById(R.id.hourly_bar_chart).getVisibility());
         float[] hours = HistoryTest.bars(root.findViewById(R.id.hourly_daily_chart), 24); // x: hour 0..23
         // the tab's network type is passed on as the direction: Wi-Fi (1) counts sent bytes
@@ -100,7 +127,7 @@ public class HourlyTest {
         View root = hourly.requireView();
         assertEquals("No network usage found for 2023-12-31", text(root));
 
-        // the chart is hidden: a swipe on the dialog, narrow in this host, past its left edge
+        // the chart is hidden: a swipe on the dialog, past its left edge
         HistoryTest.touch(root, 0.95f, -2f);
         LineChart chart = root.findViewById(R.id.hourly_daily_chart);
         assertEquals(View.VISIBLE, root.findViewById(R.id.hourly_bar_chart).getVisibility());
