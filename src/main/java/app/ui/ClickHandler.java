@@ -41,6 +41,9 @@ public final class ClickHandler implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("settings_page1");
                     throw null;
                 }
+                // The picked day is stored on leaving its page, as the limit and the unit are, so
+                // every way out of setup keeps it.
+                ((SharedPreferences) activity.preferenceManager.preferences).edit().putInt("period.start", activity.dayPicker.getValue()).apply();
                 // 8 is View.GONE and 0 is View.VISIBLE. This hides the day picker page and shows
                 // the amount page.
                 view2.setVisibility(8);

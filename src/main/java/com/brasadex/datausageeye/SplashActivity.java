@@ -169,9 +169,10 @@ public final class SplashActivity extends AppCompatActivity
                     preferenceManager.setDataLimit(0);
                     startMainActivity();
                 }
-                else
+                else if(!inputData.getText().toString().isEmpty())
                 {
-                    // Unchecking recomputes the limit from the current input text and unit.
+                    // Unchecking recomputes the limit from the current input text and unit; with
+                    // no amount there is nothing to compute, and the limit stays as stored.
                     dataLimit = Long.parseLong(inputData.getText().toString()) * (unit.equals("MB") ? 1024 * 1024 : 1024 * 1024 * 1024);
                     preferenceManager.setDataLimit(dataLimit);
                 }
@@ -217,6 +218,14 @@ public final class SplashActivity extends AppCompatActivity
         {
             Log.d(logTag, "onCreate: " + e.getMessage());
         }
+    }
+
+    /** The user may have granted a permission in the dialog or in system settings meanwhile. */
+    @Override
+    protected void onResume()
+    {
+        super.onResume();
+        refreshPermissionStates();
     }
 
     /**

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -32,6 +33,7 @@ import java.time.Duration;
 public class SetupTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = app.getSharedPreferences("preference", Context.MODE_PRIVATE);
+    private ActivityController<SplashActivity> controller;
     private SplashActivity activity;
 
     /** Starts setup as a new user does, up to the reset-day page. */
@@ -40,7 +42,8 @@ public class SetupTest {
             shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         }
         setUsageAccess(usageAccess ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_DEFAULT);
-        activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        activity = controller.get();
         assertEquals(VISIBLE, activity.loadingLayout.getVisibility());
         idle(1500);
         assertEquals(GONE, activity.loadingLayout.getVisibility());
@@ -125,6 +128,8 @@ public class SetupTest {
     @Test
     public void switchesAskForPermissionsAndTheUnlimitedPlanOpensMain() {
         start(false, false);
+        activity.dayPicker.setValue(15);
+        click(R.id.continueButton);
         activity.settingPermissionUsageAccess.switchView.performClick();
         assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
         assertFalse(activity.settingPermissionUsageAccess.switchView.isChecked());
@@ -133,11 +138,24 @@ public class SetupTest {
                 shadowOf(activity).getLastRequestedPermission().requestedPermissions);
         assertFalse(activity.settingPermissionPhone.switchView.isChecked());
         shadowOf(activity).getNextStartedActivity(); // the permission request
+        // Back from the permission dialog and the system settings, the switches show the grants.
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        setUsageAccess(AppOpsManager.MODE_ALLOWED);
+        controller.pause().resume();
+        assertTrue(activity.settingPermissionPhone.switchView.isChecked());
+        assertTrue(activity.settingPermissionUsageAccess.switchView.isChecked());
 
         prefs.edit().putLong("period.limit", 123L).apply();
-        ((LineSwitchView) activity.findViewById(R.id.settingUnlimitedPlan)).switchView.performClick();
+        activity.inputData.setText("");
+        LineSwitchView unlimited = activity.findViewById(R.id.settingUnlimitedPlan);
+        unlimited.switchView.performClick();
+        assertEquals(0L, prefs.getLong("period.limit", -1));
+        // Off again before setup closes, with no amount to read: the limit stays.
+        unlimited.switchView.performClick();
         assertEquals(0L, prefs.getLong("period.limit", -1));
         assertStartedMain();
+        // The day picked before Continue is kept, though Finish never ran.
+        assertEquals(15, prefs.getInt("period.start", -1));
     }
 
     @Test
