@@ -295,10 +295,10 @@ public final class MultiTaskRunnable implements Runnable {
                                     calendarInstance.add(5, 1);
                                 }
 
-                                // The range ends at midnight of the day before the next start day,
-                                // e.g. the 14th for start day 15.
+                                // The range ends with the day before the next start day, e.g. the
+                                // 14th for start day 15, so that day's own traffic counts.
                                 calendarInstance.add(5, -1);
-                                usageBytes = info.getUidMobileBytes(uid, 2, periodStart, calendarInstance.getTimeInMillis());
+                                usageBytes = info.getUidMobileBytes(uid, 2, periodStart, DateUtils.getEndOfDay(calendarInstance.get(5), calendarInstance.get(2), calendarInstance.get(1)));
                                 counter = 0;
                                 break;
                             }
@@ -361,7 +361,7 @@ public final class MultiTaskRunnable implements Runnable {
                                 }
                                 calendarInstance.add(5, -1);
 
-                                usageBytes = wrapper.getUidWifiBytes(uid, 2, periodStart, calendarInstance.getTimeInMillis());
+                                usageBytes = wrapper.getUidWifiBytes(uid, 2, periodStart, DateUtils.getEndOfDay(calendarInstance.get(5), calendarInstance.get(2), calendarInstance.get(1)));
                                 counter = 1;
                                 break;
                             }

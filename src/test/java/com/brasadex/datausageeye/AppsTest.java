@@ -134,6 +134,26 @@ public class AppsTest {
     }
 
     @Test
+    public void periodTabsCountTodayOnThePeriodsLastDay() throws Exception {
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        RuntimeEnvironment.getApplication().getSharedPreferences("preference", Context.MODE_PRIVATE).edit()
+                .putInt("period.start", tomorrow.get(Calendar.DAY_OF_MONTH)).commit();
+        install("Alpha", 10101, true);
+        ShadowNetworkStatsManager.addSample(System.currentTimeMillis(), 0, 10101, 2 * MB, 0);
+        ShadowNetworkStatsManager.addSample(System.currentTimeMillis(), 1, 10101, 3 * MB, 0);
+
+        MainActivity activity = openApps();
+        TabLayout tabs = activity.findViewById(R.id.tabLayout);
+        tabs.getTabAt(1).select();
+        waitForList(activity);
+        assertEquals(Arrays.asList("Alpha 2.0 MB"), rows(activity));
+        tabs.getTabAt(3).select();
+        waitForList(activity);
+        assertEquals(Arrays.asList("Alpha 3.0 MB"), rows(activity));
+    }
+
+    @Test
     public void noTrafficShowsTheEmptyView() throws Exception {
         install("Alpha", 10101, true);
         MainActivity activity = openApps();
