@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -25,6 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
 import java.util.*;
 
 import dates.DateUtils;
@@ -66,7 +68,10 @@ public class HomeTest {
 
     @Test
     public void showsUsedLeftDaysForecastAndRingWithTheFallbackOnAnEmptyTable() throws Exception {
+        // Any user group but "1" shows today's date above the figures.
+        app.getSharedPreferences("preference", Context.MODE_PRIVATE).edit().putString("user_group_id", "2").commit();
         MainActivity activity = startWithMobileUsage(1536);
+        assertEquals(new SimpleDateFormat("EEEE, MMMM d", Locale.ENGLISH).format(new Date()), text(activity, R.id.text_today));
         Calendar today = Calendar.getInstance();
         int daysInPeriod = today.getActualMaximum(Calendar.DAY_OF_MONTH);
         int daysLeft = daysInPeriod - today.get(Calendar.DAY_OF_MONTH);

@@ -32,9 +32,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
+import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -106,7 +108,10 @@ public class WifiTest {
         ShadowNetworkStatsManager.addSample(millis(today.atStartOfDay()), 1, 1000, 40 * MIB, 10 * MIB);
         ShadowNetworkStatsManager.addSample(millis(today.atStartOfDay()), 0, 1000, 700 * MIB, 0);
 
+        // Any user group but "1" shows today's date.
+        app.getSharedPreferences("preference", Context.MODE_PRIVATE).edit().putString("user_group_id", "2").commit();
         WifiFragment wifi = openWifi(true);
+        assertEquals(new SimpleDateFormat("EEEE, MMMM d", Locale.ENGLISH).format(new Date()), wifi.dateLabel.getText().toString());
         assertEquals("1.5", wifi.monthUsageValue.getText().toString());
         assertEquals(app.getString(R.string.gbunit), wifi.monthUsageUnit.getText().toString());
         assertEquals(todayMib == 50 ? "50.0" : "1.5", wifi.todayUsageValue.getText().toString());
@@ -114,6 +119,13 @@ public class WifiTest {
         assertEquals(String.format(Locale.US, "%.1f", today.lengthOfMonth() * todayMib / 1024.0),
                 wifi.predictedUsageValue.getText().toString());
         assertEquals("1.5 " + app.getString(R.string.gbunit),
+                ((RingSegmentView) wifi.ringChart.getChildAt(0)).segment.k);
+
+        // A new view for the same fragment labels the ring with the new total.
+        ShadowNetworkStatsManager.addSample(millis(today.atStartOfDay()), 1, 1000, 1536 * MIB, 0);
+        wifi.getParentFragmentManager().beginTransaction().detach(wifi).commitNow();
+        wifi.getParentFragmentManager().beginTransaction().attach(wifi).commitNow();
+        assertEquals("3.0 " + app.getString(R.string.gbunit),
                 ((RingSegmentView) wifi.ringChart.getChildAt(0)).segment.k);
     }
 

@@ -312,8 +312,8 @@ public final class HomeFragment extends Fragment {
             // Group "1" hides the date header (8 is GONE). Every other group shows it (0 is
             // VISIBLE).
             if (str.compareTo("1") != 0) {
-                String day = instance.getDisplayName(7, 0, Locale.ENGLISH);
-                String month = instance.getDisplayName(2, 0, Locale.ENGLISH);
+                String day = instance.getDisplayName(7, Calendar.LONG, Locale.ENGLISH);
+                String month = instance.getDisplayName(2, Calendar.LONG, Locale.ENGLISH);
                 String string = getString(R.string.header_date_month);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 String format = String.format(string, Arrays.copyOf(new Object[]{day, month, Integer.valueOf(day_of_month)}, 3));

@@ -129,7 +129,7 @@ public final class WifiFragment extends Fragment {
             // Only group "1" hides the date label.
             if (this.userGroupId.compareTo("1") != 0) {
                 // Day and month names are always English, whatever the device locale.
-                String format = String.format(getString(R.string.day_format), instance.getDisplayName(Calendar.DAY_OF_WEEK, 0, Locale.ENGLISH), instance.getDisplayName(Calendar.MONTH, 0, Locale.ENGLISH), Integer.valueOf(i));
+                String format = String.format(getString(R.string.day_format), instance.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.ENGLISH), instance.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.ENGLISH), Integer.valueOf(i));
                 this.dateLabel.setVisibility(View.VISIBLE);
                 this.dateLabel.setText(format);
             } else {
@@ -218,14 +218,15 @@ public final class WifiFragment extends Fragment {
             }
             HashMap hashMap = new HashMap();
             HashMap hashMap2 = new HashMap();
-            this.labelFormat = String.format(this.labelFormat, format2);
+            // The format stays as it is, so a second run labels its own total.
+            String label = String.format(this.labelFormat, format2);
 
-            hashMap.put(this.labelFormat, usageRatio);
+            hashMap.put(label, usageRatio);
             // Above 95% of the prediction the ring switches to blue.
             if (usageRatio > 0.95d) {
-                hashMap2.put(this.labelFormat, ContextCompat.getColor(requireContext(), R.color.blue));
+                hashMap2.put(label, ContextCompat.getColor(requireContext(), R.color.blue));
             } else {
-                hashMap2.put(this.labelFormat, ContextCompat.getColor(requireContext(), R.color.preview_mapping_item));
+                hashMap2.put(label, ContextCompat.getColor(requireContext(), R.color.preview_mapping_item));
             }
             ChartData ringChartData = new ChartData(hashMap, hashMap2, 0);
             this.ringChart.setLayoutMode(ChartMode.MODE_CONCENTRIC);
