@@ -237,6 +237,14 @@ class MainActivity : h_2() {
         }
     }
 
+    /** The service starts as soon as the user grants POST_NOTIFICATIONS to either request. */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (isPermissionGranted(this, "android.permission.POST_NOTIFICATIONS")) {
+            startService(Intent(this, NotifyService::class.java))
+        }
+    }
+
     /**
      * Only POST_NOTIFICATIONS is checked; other declared permissions never cause false. An empty
      * permission list gives true, and any exception gives false.
