@@ -201,8 +201,14 @@ public class SettingsTest {
         settings.settingNotificationPermanent.switchView.performClick();
         assertFalse(prefs.getBoolean("notification.permanent", true));
 
+        UsageStoreTest.usageAccess(AppOpsManager.MODE_IGNORED);
         settings.settingPermissionUsageAccess.switchView.performClick();
         assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadow.getNextStartedActivity().getAction());
+        assertFalse(settings.settingPermissionUsageAccess.switchView.isChecked());
+        // Back from the system settings with usage access granted, the switch shows it.
+        UsageStoreTest.usageAccess(AppOpsManager.MODE_ALLOWED);
+        controller.pause().resume();
+        assertTrue(settings.settingPermissionUsageAccess.switchView.isChecked());
     }
 
     @Test

@@ -215,6 +215,12 @@ class SettingsFragment : BaseFragment() {
         }
     }
 
+    // The permission switches follow what the user granted in system settings meanwhile.
+    override fun onResume() {
+        super.onResume()
+        refreshSettings()
+    }
+
     fun refreshSettings() {
 
         // Replaces the preferences object on every refresh. All reads below come from the private
