@@ -23,12 +23,13 @@ public final class LimitSaveListener implements DialogInterface.OnClickListener 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         String unit = unitButton.getText().toString();
-        // An amount that can't be read is logged and leaves the stored limit as it was.
+        // An amount that can't be read, or is too large in bytes, is logged and leaves the stored
+        // limit as it was.
         try {
             long value = Long.parseLong(limitEditText.getText().toString());
             // "MB" multiplies by 2^20 and any other unit by 2^30, as the setup screen does.
-            callback.savePeriodLimit(value * (unit.equals("MB") ? 1024L * 1024L : 1024L * 1024L * 1024L), unit);
-        } catch (NumberFormatException e) {
+            callback.savePeriodLimit(Math.multiplyExact(value, unit.equals("MB") ? 1024L * 1024L : 1024L * 1024L * 1024L), unit);
+        } catch (NumberFormatException | ArithmeticException e) {
             Logger.log("onSavePeriodLimit: ", e.getMessage(), "SettingsFragment");
         }
     }

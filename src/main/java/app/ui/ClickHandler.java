@@ -78,10 +78,16 @@ public final class ClickHandler implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("inputData");
                     throw null;
                 }
-                long amount = Long.parseLong(editText2.getText().toString());
                 // "MB" multiplies by 2^20 and any other unit by 2^30. For example, 5 GB gives 5 *
-                // 1073741824 = 5368709120 bytes.
-                activity.dataLimit = (Intrinsics.areEqual(unit, "MB") ? 1048576L : 1073741824L) * amount;
+                // 1073741824 = 5368709120 bytes. An amount too large for a long, as a number or in
+                // bytes, gets the same prompt as an empty one.
+                try {
+                    long amount = Long.parseLong(editText2.getText().toString());
+                    activity.dataLimit = Math.multiplyExact(Intrinsics.areEqual(unit, "MB") ? 1048576L : 1073741824L, amount);
+                } catch (NumberFormatException | ArithmeticException e) {
+                    Toast.makeText(activity, activity.getString(R.string.statEnterVolume), 1).show();
+                    return;
+                }
                 // A zero or negative limit gets the same prompt and keeps the user on the amount
                 // page.
                 if (activity.dataLimit <= 0) {
@@ -118,7 +124,7 @@ public final class ClickHandler implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("unitPicker");
                     throw null;
                 }
-                if (textView2.getText() == "MB") {
+                if (textView2.getText().toString().equals("MB")) {
                     TextView textView3 = activity.unitPicker;
                     if (textView3 != null) {
                         textView3.setText("GB");

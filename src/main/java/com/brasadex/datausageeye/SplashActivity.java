@@ -151,8 +151,17 @@ public final class SplashActivity extends AppCompatActivity
 
                 // The byte factor is an int, but multiplying it by the parsed long gives a long.
                 // For example, 5 GB is 5 * 1073741824 = 5368709120 bytes, which is past the int
-                // range.
-                dataLimit = Long.parseLong(inputData.getText().toString()) * (unit.equals("MB") ? 1024 * 1024 : 1024 * 1024 * 1024);
+                // range. An amount too large for a long, as a number or in bytes, is refused like
+                // an empty one.
+                try
+                {
+                    dataLimit = Math.multiplyExact(Long.parseLong(inputData.getText().toString()), (long) (unit.equals("MB") ? 1024 * 1024 : 1024 * 1024 * 1024));
+                }
+                catch(NumberFormatException | ArithmeticException e)
+                {
+                    inputData.setError(getString(R.string.please_enter_data_limit));
+                    return;
+                }
                 preferenceManager.setDataLimit(dataLimit);
                 inputLayout.setVisibility(View.GONE);
                 unitLayout.setVisibility(View.VISIBLE);

@@ -27,7 +27,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.tabs.TabLayout;
 import com.brasadex.datausageeye.R;
 
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class AppsFragment extends Fragment {
@@ -53,8 +53,8 @@ public final class AppsFragment extends Fragment {
          if (recycleLayout != null) {
             recycleLayout.setVisibility(View.VISIBLE);
             // Each call creates its own single-thread executor, so repeated loads run on separate
-            // threads.
-            Executor executor = Executors.newSingleThreadExecutor();
+            // threads; it is shut down once its one task is queued, so the thread ends with it.
+            ExecutorService executor = Executors.newSingleThreadExecutor();
             Handler handler = new Handler(Looper.getMainLooper());
             View statusView = this.loadingView;
             if (statusView != null) {
@@ -66,6 +66,7 @@ public final class AppsFragment extends Fragment {
                   statusView.setVisibility(View.GONE);
                   // Loads the data on a background thread; results are posted through the main-thread handler
                   executor.execute(new MultiTaskRunnable(this, 11, handler));
+                  executor.shutdown();
                   return;
                }
 
