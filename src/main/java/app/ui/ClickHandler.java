@@ -79,8 +79,8 @@ public final class ClickHandler implements View.OnClickListener {
                     throw null;
                 }
                 // "MB" multiplies by 2^20 and any other unit by 2^30. For example, 5 GB gives 5 *
-                // 1073741824 = 5368709120 bytes. An amount too large for a long, as a number or in
-                // bytes, gets the same prompt as an empty one.
+                // 1073741824 = 5368709120 bytes.
+                // An amount too large for a long, as a number or in bytes, gets the same prompt.
                 try {
                     long amount = Long.parseLong(editText2.getText().toString());
                     activity.dataLimit = Math.multiplyExact(Intrinsics.areEqual(unit, "MB") ? 1048576L : 1073741824L, amount);

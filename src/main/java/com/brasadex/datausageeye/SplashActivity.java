@@ -151,8 +151,8 @@ public final class SplashActivity extends AppCompatActivity
 
                 // The byte factor is an int, but multiplying it by the parsed long gives a long.
                 // For example, 5 GB is 5 * 1073741824 = 5368709120 bytes, which is past the int
-                // range. An amount too large for a long, as a number or in bytes, is refused like
-                // an empty one.
+                // range.
+                // An amount too large for a long, as a number or in bytes, is refused like none.
                 try
                 {
                     dataLimit = Math.multiplyExact(Long.parseLong(inputData.getText().toString()), (long) (unit.equals("MB") ? 1024 * 1024 : 1024 * 1024 * 1024));
@@ -180,8 +180,8 @@ public final class SplashActivity extends AppCompatActivity
                 }
                 else if(!inputData.getText().toString().isEmpty())
                 {
-                    // Unchecking recomputes the limit from the current input text and unit; with
-                    // no amount there is nothing to compute, and the limit stays as stored.
+                    // Unchecking recomputes the limit from the current input text and unit.
+                    // With no amount there is nothing to compute, and the limit stays as stored.
                     dataLimit = Long.parseLong(inputData.getText().toString()) * (unit.equals("MB") ? 1024 * 1024 : 1024 * 1024 * 1024);
                     preferenceManager.setDataLimit(dataLimit);
                 }

@@ -53,7 +53,8 @@ public final class AppsFragment extends Fragment {
          if (recycleLayout != null) {
             recycleLayout.setVisibility(View.VISIBLE);
             // Each call creates its own single-thread executor, so repeated loads run on separate
-            // threads; it is shut down once its one task is queued, so the thread ends with it.
+            // threads.
+            // It is shut down once its one task is queued, so the thread ends with that task.
             ExecutorService executor = Executors.newSingleThreadExecutor();
             Handler handler = new Handler(Looper.getMainLooper());
             View statusView = this.loadingView;
