@@ -26,7 +26,6 @@ public final class AdsInitializer implements OnInitializationCompleteListener {
      */
     public final void onInitializationComplete(InitializationStatus initializationStatus) {
         MainActivity activity = this.activity;
-        int zero = MainActivity.ZERO;
         try {
             AdRequest.Builder builder = new AdRequest.Builder();
             AdRequest adRequest = builder.build();

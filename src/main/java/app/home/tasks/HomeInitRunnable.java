@@ -79,11 +79,9 @@ public final class HomeInitRunnable implements Runnable
                 // swallowed, so the runnable still returns normally with the dialog already
                 // dismissed.
                 try {
-                    int i = MainActivity.companionState;
                     final Context context = homeFragment.requireContext();
                     final Intent intent = new Intent(context, MainActivity.class);
-                    // FLAG_ACTIVITY_NO_ANIMATION
-                    intent.addFlags(65536);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     // finish() only schedules the activity's end, so the fragment is still
                     // attached when startActivity runs on the next line.
                     homeFragment.requireActivity().finish();

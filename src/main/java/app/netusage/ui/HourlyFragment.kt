@@ -217,7 +217,7 @@ class HourlyFragment : DialogFragment(), OnChartValueSelectedListener {
             // Calendar months are zero-based but "MM" prints them one-based, so month 0 appears as
             // "01". The US locale keeps the digits ASCII. The string serves as legend label and in
             // the empty message.
-            val currentDate = SimpleDateFormat("yyyy-MM-dd", US).format(cal.time)
+            val selectedDate = SimpleDateFormat("yyyy-MM-dd", US).format(cal.time)
 
             val yVals1 = ArrayList<Entry>()
             var dataPoints = 0
@@ -242,7 +242,7 @@ class HourlyFragment : DialogFragment(), OnChartValueSelectedListener {
             if (dataPoints == 0) {
                 layoutBarChart.visibility = View.GONE
                 layoutEmpty.visibility = View.VISIBLE
-                textViewEmpty.text = resources.getString(R.string.no_network_usage_found, currentDate)
+                textViewEmpty.text = resources.getString(R.string.no_network_usage_found, selectedDate)
             }
 
             // Reuse the existing set when one is present. Notify the set, then the data, then the
@@ -254,7 +254,7 @@ class HourlyFragment : DialogFragment(), OnChartValueSelectedListener {
                 dailyChart.data.notifyDataChanged()
                 dailyChart.notifyDataSetChanged()
             } else {
-                val set1 = LineDataSet(yVals1, currentDate)
+                val set1 = LineDataSet(yVals1, selectedDate)
                 set1.setDrawIcons(false)
                 val accentColor = resources.getColor(R.color.colorAccent, null)
                 set1.color = accentColor

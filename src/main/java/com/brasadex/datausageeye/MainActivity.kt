@@ -1,7 +1,6 @@
 package com.brasadex.datausageeye
 
-import androidx.core.app.ActivityCompat as c_2
-import androidx.core.app.ActivityCompat as g_2
+import androidx.core.app.ActivityCompat
 
 
 
@@ -14,11 +13,11 @@ import androidx.navigation.ui.NavigationUI
 
 import android.content.Context
 import android.content.Intent
-import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
+import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -31,22 +30,21 @@ import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
 import com.google.android.material.bottomnavigation.BottomNavigationView
 
-import androidx.appcompat.app.AppCompatActivity as h_2
-import androidx.appcompat.app.AppCompatDelegate as m_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
 
-import androidx.navigation.NavController as B_2
+import androidx.navigation.NavController
 
-import java.lang.ref.WeakReference
 import java.util.ArrayList
 import java.util.HashSet
 import java.util.Locale
 
-import androidx.appcompat.widget.AppCompatTextView as a0_2
+import androidx.appcompat.widget.AppCompatTextView
 
 import app.ui.AdsInitializer
 
 /** Main activity to manage fragments called. */
-class MainActivity : h_2() {
+class MainActivity : AppCompatActivity() {
 
     lateinit var adView: AdView
     lateinit var mAdsLayout: LinearLayout
@@ -56,15 +54,15 @@ class MainActivity : h_2() {
         preferenceManager = PreferenceManager(applicationContext, 10)
         // Stored values 2 and 1 are passed through unchanged; any other value, including the -1
         // default when the key is absent, passes -1.
-        when ((preferenceManager.preferences as SharedPreferences).getInt(
+        when (preferenceManager.preferences.getInt(
             "night.mode",
             -1
         )) {
-            2 -> m_2.setDefaultNightMode(2)
+            AppCompatDelegate.MODE_NIGHT_YES -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
 
-            1 -> m_2.setDefaultNightMode(1)
+            AppCompatDelegate.MODE_NIGHT_NO -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
 
-            else -> m_2.setDefaultNightMode(-1)
+            else -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
         }
         // Inflated without a parent. The root is later cast to ConstraintLayout, so the layout's
         // top element must be one.
@@ -86,20 +84,20 @@ class MainActivity : h_2() {
                     // Converts the pixel dimension back to sp, truncating. For example, 60px at
                     // scaledDensity 3.0 gives 20sp.
                     val actual_font_size: Int =
-                        (getResources().getDimension(2131166027) /
+                        (getResources().getDimension(R.dimen.action_bar_title_text_size) /
                                 getResources().getDisplayMetrics().scaledDensity).toInt()
                     val decorView: View = getWindow().getDecorView()
                     // Collects views whose text matches the activity title. The toolbar title is
                     // found this way because no title view is referenced directly.
-                    decorView.findViewsWithText(toolbar, getTitle(), 1)
+                    decorView.findViewsWithText(toolbar, getTitle(), View.FIND_VIEWS_WITH_TEXT)
 
                     if (!toolbar.isEmpty()) {
-                        var mToolBarTextView: a0_2? = null
+                        var mToolBarTextView: AppCompatTextView? = null
                         // A single match is cast directly. With several matches, only the first
                         // whose parent is a Toolbar is resized and kept.
                         if (toolbar.size == 1) {
-                            mToolBarTextView = toolbar.get(0) as a0_2
-                            mToolBarTextView.setTextSize(2, actual_font_size.toFloat())
+                            mToolBarTextView = toolbar.get(0) as AppCompatTextView
+                            mToolBarTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, actual_font_size.toFloat())
                         } else {
                             val view = toolbar.iterator()
                             while (true) {
@@ -110,8 +108,8 @@ class MainActivity : h_2() {
                                 }
                                 val textView = view.next()
                                 if (textView.getParent() is Toolbar) {
-                                    (textView as TextView).setTextSize(2, actual_font_size.toFloat())
-                                    mToolBarTextView = textView as a0_2
+                                    (textView as TextView).setTextSize(TypedValue.COMPLEX_UNIT_SP, actual_font_size.toFloat())
+                                    mToolBarTextView = textView as AppCompatTextView
                                     break
                                 }
                             }
@@ -119,9 +117,9 @@ class MainActivity : h_2() {
                         if (mToolBarTextView != null) {
                             val layoutParams: ViewGroup.LayoutParams =
                                 mToolBarTextView.getLayoutParams()
-                            // -1 is MATCH_PARENT, so the centred text spans the whole toolbar
+                            // The width is MATCH_PARENT, so the centred text spans the whole toolbar
                             // width rather than its own text width.
-                            layoutParams.width = -1
+                            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
                             mToolBarTextView.setLayoutParams(layoutParams)
                             mToolBarTextView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER)
                         }
@@ -153,21 +151,21 @@ class MainActivity : h_2() {
                     }
                     val appBarConfiguration = AppBarConfiguration.Builder(hashSet as Set<Int>).build()
                     val navHostView: View
-                    if (Build.VERSION.SDK_INT >= 28) {
-                        navHostView = c_2.requireViewById<View>(this, R.id.nav_host_fragment_activity_main)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                        navHostView = ActivityCompat.requireViewById<View>(this, R.id.nav_host_fragment_activity_main)
                     } else {
                         navHostView = findViewById(R.id.nav_host_fragment_activity_main)
                             ?: throw IllegalArgumentException("ID does not reference a View inside this Activity")
                     }
                     // Walk up the view hierarchy and take the first NavController found
-                    val navController: B_2 = Navigation.findNavController(navHostView)
+                    val navController: NavController = Navigation.findNavController(navHostView)
                     // Throws if no view up the hierarchy yields a NavController.
                     NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration)
 
                     NavigationUI.setupWithNavController(navView, navController)
                     // The bottom navigation view is held weakly, so this registration does not
                     // keep the view alive.
-                    val languageCode = (preferenceManager.preferences as SharedPreferences).getString(
+                    val languageCode = preferenceManager.preferences.getString(
                         "LANGUAGE_CODE",
                         "en"
                     )
@@ -189,7 +187,7 @@ class MainActivity : h_2() {
                         Log.e("MainActivity", "onCreate: " + e4.message)
                     }
                     // The language preference is read and applied again after ads initialization.
-                    val languageCodeResume = (preferenceManager.preferences as SharedPreferences).getString(
+                    val languageCodeResume = preferenceManager.preferences.getString(
                         "LANGUAGE_CODE",
                         "en"
                     )
@@ -213,19 +211,19 @@ class MainActivity : h_2() {
 
     public override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        // From API 26, the service starts only when POST_NOTIFICATIONS is granted (0); otherwise
+        // From API 26, the service starts only when POST_NOTIFICATIONS is granted; otherwise
         // it is requested. Below 26 the service starts with no check.
-        if (Build.VERSION.SDK_INT >= 26) {
-            if (g_2.checkSelfPermission(
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            if (ActivityCompat.checkSelfPermission(
                     this,
                     "android.permission.POST_NOTIFICATIONS"
-                ) == 0
+                ) == PackageManager.PERMISSION_GRANTED
             ) {
                 startService(Intent(this, NotifyService::class.java));
             } else {
                 // Request code ZERO differs from PERMISSION_REQUESTS, so results of the two
                 // requests can be told apart.
-                g_2.requestPermissions(
+                ActivityCompat.requestPermissions(
                     this,
                     arrayOf("android.permission.POST_NOTIFICATIONS"),
 
@@ -272,9 +270,8 @@ class MainActivity : h_2() {
     fun getRequiredPermissions(): Array<String> {
         var permissions: Array<String>?
         try {
-            val packageManager = packageManager
             permissions =
-                packageManager.getPackageInfo(packageName, 4096).requestedPermissions
+                packageManager.getPackageInfo(packageName, PackageManager.GET_PERMISSIONS).requestedPermissions
             permissions?.let {
                 if (it.size > 0) {
                     return it
@@ -303,7 +300,7 @@ class MainActivity : h_2() {
             }
             // No request is made when nothing is needed. Exceptions are logged and swallowed.
             if (!allNeededPermissions.isEmpty()) {
-                g_2.requestPermissions(
+                ActivityCompat.requestPermissions(
                     this,
                     allNeededPermissions.toTypedArray(),
                     PERMISSION_REQUESTS
@@ -316,13 +313,12 @@ class MainActivity : h_2() {
 
     companion object {
         const val ZERO = 0
-        const val companionState = 0
         private const val PERMISSION_REQUESTS = 1
 
         @JvmStatic
         fun isPermissionGranted(context: Context, permission: String): Boolean {
             try {
-                return if (g_2.checkSelfPermission(
+                return if (ActivityCompat.checkSelfPermission(
                         context,
                         permission
                     ) == PackageManager.PERMISSION_GRANTED

@@ -3,7 +3,6 @@ package com.brasadex.datausageeye.ui.history
 import android.app.usage.NetworkStatsManager
 import android.content.Context
 import android.graphics.Color
-import android.graphics.RectF
 import android.graphics.Typeface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -11,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.fragment.app.Fragment as r_2
+import androidx.fragment.app.Fragment
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import com.github.mikephil.charting.charts.BarChart
@@ -32,7 +31,7 @@ import app.netusage.ui.ChartTouchListener
 import history.FabClickListener
 import history.HistoryViewModel
 import logging.Logger
-import com.github.mikephil.charting.listener.OnChartValueSelectedListener as d_2
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import app.netusage.ui.HourlyFragment
 import app.netusage.ui.TabSelectedListener
 import com.brasadex.datausageeye.data.DayUsage
@@ -41,7 +40,7 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Locale
 
-class HistoryFragment : r_2(), d_2 {
+class HistoryFragment : Fragment(), OnChartValueSelectedListener {
     private lateinit var context: Context
     lateinit var mViewModel: HistoryViewModel
     lateinit var chartDaily: BarChart
@@ -92,7 +91,6 @@ class HistoryFragment : r_2(), d_2 {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val tfRegular = Typeface.createFromAsset(requireContext().assets, "OpenSans-Regular.ttf")
         tfLight = Typeface.createFromAsset(requireContext().assets, "OpenSans-Light.ttf")
         val cal = Calendar.getInstance()
         year = cal[Calendar.YEAR]
@@ -130,7 +128,7 @@ class HistoryFragment : r_2(), d_2 {
             mViewModel = provider.get(
                 modelClass = modelClass.java,
                 key = "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName"
-            ) as HistoryViewModel
+            )
             tabLayout = view.findViewById(R.id.tabLayout)
             layoutEmpty = view.findViewById(R.id.layoutEmpty)
             textViewEmpty = view.findViewById(R.id.textViewEmpty)
@@ -139,7 +137,6 @@ class HistoryFragment : r_2(), d_2 {
             chartDaily.setOnChartValueSelectedListener(this)
             chartDaily.setOnTouchListener(ChartTouchListener(this, context, 0))
             layoutSummary = view.findViewById(R.id.layoutSummary)
-            context.getSharedPreferences("preference", Context.MODE_PRIVATE)
             val networkStatsManager =
                 context.getSystemService(Context.NETWORK_STATS_SERVICE) as NetworkStatsManager
             tabLayout.addOnTabSelectedListener(TabSelectedListener(2, this))
@@ -227,8 +224,7 @@ class HistoryFragment : r_2(), d_2 {
                 if (list.isEmpty()) {
                     layoutBarChart.visibility = View.GONE
                     layoutEmpty.visibility = View.VISIBLE
-                    val args = arrayOf(monthYear)
-                    textViewEmpty.text = resources.getString(R.string.empty, *args)
+                    textViewEmpty.text = resources.getString(R.string.empty, monthYear)
                 } else {
                     layoutBarChart.visibility = View.VISIBLE
                     layoutEmpty.visibility = View.GONE
@@ -238,8 +234,8 @@ class HistoryFragment : r_2(), d_2 {
                         // Entries must be non-null. A null throws here, the catch below logs it,
                         // and the chart and empty-state views keep whatever state the branch had
                         // set so far.
-                        val background = bin!!.usageData
-                        values.add(BarEntry(bin.day.toFloat(), background.toFloat()))
+                        val usage = bin!!.usageData
+                        values.add(BarEntry(bin.day.toFloat(), usage.toFloat()))
                     }
 
                     // fill missing
@@ -286,8 +282,7 @@ class HistoryFragment : r_2(), d_2 {
                 if (list.isEmpty()) {
                     layoutBarChart.visibility = View.GONE
                     layoutEmpty.visibility = View.VISIBLE
-                    val args = arrayOf(monthYear)
-                    textViewEmpty.text = resources.getString(R.string.empty, *args)
+                    textViewEmpty.text = resources.getString(R.string.empty, monthYear)
                 } else {
                     layoutBarChart.visibility = View.VISIBLE
                     layoutEmpty.visibility = View.GONE
@@ -301,8 +296,8 @@ class HistoryFragment : r_2(), d_2 {
                         ArrayList()
                     for (i in list.indices) {
                         val bin: DayUsage? = list[i]
-                        val background = bin!!.usageData
-                        values.add(BarEntry(bin.month.toFloat(), background.toFloat()))
+                        val usage = bin!!.usageData
+                        values.add(BarEntry(bin.month.toFloat(), usage.toFloat()))
                     }
 
                     // fill missing
@@ -341,8 +336,7 @@ class HistoryFragment : r_2(), d_2 {
                 if (list.isEmpty()) {
                     layoutBarChart.visibility = View.GONE
                     layoutEmpty.visibility = View.VISIBLE
-                    val args = arrayOf(monthYear)
-                    textViewEmpty.text = resources.getString(R.string.empty, *args)
+                    textViewEmpty.text = resources.getString(R.string.empty, monthYear)
                 } else {
                     layoutBarChart.visibility = View.VISIBLE
                     layoutEmpty.visibility = View.GONE
@@ -350,9 +344,9 @@ class HistoryFragment : r_2(), d_2 {
                         ArrayList()
                     for (i in list.indices) {
                         val bin: DayUsage? = list[i]
-                        val background = bin!!.usageData
+                        val usage = bin!!.usageData
 
-                        values.add(BarEntry(bin.day.toFloat(), background.toFloat()))
+                        values.add(BarEntry(bin.day.toFloat(), usage.toFloat()))
                     }
 
                     // fill missing
@@ -389,8 +383,7 @@ class HistoryFragment : r_2(), d_2 {
                 if (list.isEmpty()) {
                     layoutBarChart.visibility = View.GONE
                     layoutEmpty.visibility = View.VISIBLE
-                    val args = arrayOf(monthYear)
-                    textViewEmpty.text = resources.getString(R.string.empty, *args)
+                    textViewEmpty.text = resources.getString(R.string.empty, monthYear)
                 } else {
                     layoutBarChart.visibility = View.VISIBLE
                     layoutEmpty.visibility = View.GONE
@@ -402,8 +395,8 @@ class HistoryFragment : r_2(), d_2 {
                         ArrayList()
                     for (i in list.indices) {
                         val bin: DayUsage? = list[i]
-                        val background = bin!!.usageData
-                        values.add(BarEntry(bin.month.toFloat(), background.toFloat()))
+                        val usage = bin!!.usageData
+                        values.add(BarEntry(bin.month.toFloat(), usage.toFloat()))
                     }
 
                     // fill missing
@@ -476,9 +469,8 @@ class HistoryFragment : r_2(), d_2 {
         for (e in data.dataSets) {
             e.valueTextSize = 10f
         }
-        val tf: Typeface = tfLight
         for (s in data.dataSets) {
-            s.valueTypeface = tf
+            s.valueTypeface = tfLight
         }
         // This overwrites the 0.85 set above, so 0.90 is the value the chart gets.
         data.barWidth = .90f
@@ -527,9 +519,6 @@ class HistoryFragment : r_2(), d_2 {
             Logger.log("showDetails: ", exp.message, "HistoryFragment")
         }
     }
-
-    private val rectMono = RectF()
-
 
     override fun onValueSelected(e: Entry, h: Highlight) {
         if (e.y > 0) {

@@ -3,7 +3,6 @@ package com.brasadex.datausageeye.ui.settings
 import android.app.ProgressDialog
 import android.content.Context
 import android.content.Intent
-import android.content.SharedPreferences
 import android.os.Bundle
 import android.os.Handler
 import android.os.PowerManager
@@ -13,13 +12,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatDelegate
 import app.api.ReviewResult
-import androidx.fragment.app.Fragment as BaseFragment
+import androidx.fragment.app.Fragment
 import app.formatting.DateFormatter
 import logging.Logger
 import app.logging.PlayCoreLogger
 import app.permission.PermissionUtils
-import com.google.android.play.core.review.ReviewManager as MyItemsRepository
-import com.google.android.play.core.review.ReviewInfo as AppReviewInfo
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManagerFactory
 import app.review.GooglePlayReviewManager
 import app.review.ReviewFlowTask
@@ -40,7 +39,7 @@ import com.brasadex.datausageeye.views.LineSwitchView
 import com.brasadex.datausageeye.views.LineView
 import java.util.Locale
 
-class SettingsFragment : BaseFragment() {
+class SettingsFragment : Fragment() {
 
     lateinit var settingThemeView: LineView
     lateinit var settingPeriodStartDayView: LineView
@@ -52,8 +51,8 @@ class SettingsFragment : BaseFragment() {
     lateinit var settingPermissionIgnoreBatteryOptimization: LineSwitchView
 
     lateinit var preferenceManager: PreferenceManager
-    lateinit var reviewInfo: AppReviewInfo
-    lateinit var reviewManager: MyItemsRepository
+    lateinit var reviewInfo: ReviewInfo
+    lateinit var reviewManager: ReviewManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -61,12 +60,6 @@ class SettingsFragment : BaseFragment() {
         // and later reads of them throw.
         try {
             preferenceManager = PreferenceManager(requireContext(), 10)
-
-            val groupId = (preferenceManager.preferences as SharedPreferences).getString("user_group_id", "1")
-
-            val context = requireActivity()
-
-            requireContext()
 
             requestReviewFlow()
         } catch (e: Exception) {
@@ -226,7 +219,7 @@ class SettingsFragment : BaseFragment() {
         // Replaces the preferences object on every refresh. All reads below come from the private
         // "preference" file.
         preferenceManager.preferences =
-            (preferenceManager.context as Context).getSharedPreferences("preference", Context.MODE_PRIVATE)
+            preferenceManager.context.getSharedPreferences("preference", Context.MODE_PRIVATE)
 
         val context = requireContext()
 
@@ -250,13 +243,13 @@ class SettingsFragment : BaseFragment() {
 
 
         settingUnlimitedPlanView.setSwitchState(
-            (preferenceManager.preferences as SharedPreferences).getBoolean("period.unlimited_plan", false)
+            preferenceManager.preferences.getBoolean("period.unlimited_plan", false)
         )
 
         // When the key has never been written, the permanent notification shows as on, unlike the
         // unlimited plan, which defaults to off.
         settingNotificationPermanent.setSwitchState(
-            (preferenceManager.preferences as SharedPreferences).getBoolean("notification.permanent", true)
+            preferenceManager.preferences.getBoolean("notification.permanent", true)
         )
 
         // These switches show the permissions granted right now, not a stored value. Calling
@@ -269,16 +262,15 @@ class SettingsFragment : BaseFragment() {
             PermissionUtils.hasUsageStatsPermission(requireContext())
         )
 
-        val context1 = requireContext()
-        val pm = context1.getSystemService(Context.POWER_SERVICE) as PowerManager
+        val pm = context.getSystemService(Context.POWER_SERVICE) as PowerManager
         settingPermissionIgnoreBatteryOptimization.setSwitchState(
-            pm.isIgnoringBatteryOptimizations(context1.packageName)
+            pm.isIgnoringBatteryOptimizations(context.packageName)
         )
 
 
         // The limit title follows the unlimited plan flag: time limit when it is set, data limit
         // otherwise.
-        if ((preferenceManager.preferences as SharedPreferences).getBoolean("period.unlimited_plan", false)) {
+        if (preferenceManager.preferences.getBoolean("period.unlimited_plan", false)) {
             settingPeriodLimitView.title = getString(R.string.period_time_limit)
         } else {
             settingPeriodLimitView.title = getString(R.string.period_data_limit)
@@ -287,10 +279,9 @@ class SettingsFragment : BaseFragment() {
 
     fun launchReviewFlow2() {
 
-        val manager = reviewManager
         val activity = requireActivity()
         // The Play review library shows the flow; what follows the return is its old inlined copy.
-        manager.launchReviewFlow(activity, reviewInfo).addOnCompleteListener(SettingsCallback(this, 2))
+        reviewManager.launchReviewFlow(activity, reviewInfo).addOnCompleteListener(SettingsCallback(this, 2))
         return
         // reviewInfo must be assigned before this runs, or reading the lateinit property throws.
         // It must also be a ReviewInfoImpl, or the cast throws.
@@ -313,10 +304,10 @@ class SettingsFragment : BaseFragment() {
                 activity.window.decorView.windowSystemUiVisibility)
             val taskCompletionSource = CompletionSource()
             // The task completes only when the result receiver is called. That call goes through
-            // manager.handler.
+            // reviewManager.handler.
             intent.putExtra(
                 "result_receiver",
-                ReviewResultReceiver((manager as app.repository.MyItemsRepository).handler as Handler, taskCompletionSource)
+                ReviewResultReceiver((reviewManager as app.repository.MyItemsRepository).handler as Handler, taskCompletionSource)
             )
             activity.startActivity(intent)
             task = taskCompletionSource.task
