@@ -8,7 +8,6 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
 import com.brasadex.datausageeye.data.DayUsage;
-import com.brasadex.datausageeye.data.MyItemsRepository;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,6 +72,6 @@ public final class HistoryViewModel extends AndroidViewModel {
     }
 
     private RoomDatabase database() {
-        return (RoomDatabase) ((MyItemsRepository) dataSource.myItemsDao)._myItemsRoomDatabase;
+        return dataSource.myItemsDao._myItemsRoomDatabase;
     }
 }

@@ -9,7 +9,7 @@ import com.brasadex.datausageeye.data.MyItemsRoomDatabase;
 
 /** Opens the app's database once per process and hands out its repository. */
 public final class DataSource {
-    public Object myItemsDao;
+    public MyItemsRepository myItemsDao;
 
     public DataSource(Application application) {
         if (MyItemsRoomDatabase.INSTANCE == null) {

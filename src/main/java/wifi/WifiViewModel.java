@@ -33,13 +33,13 @@ public final class WifiViewModel extends AndroidViewModel {
      * and day the number of days stored for it. The current month is left out.
      */
     public final ArrayList<DayUsage> getUsages() {
-        MyItemsRepository myItemsDao = (MyItemsRepository) dataSource.myItemsDao;
+        MyItemsRepository myItemsDao = dataSource.myItemsDao;
         RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT ID, SUM(UsageData) as UsageData, UsageDate, Year, Month, COUNT(Day) as Day, DayOfWeek, NetworkType, PeriodId FROM MyDataUsageTable WHERE NetworkType=? AND Year * 12 + Month < ? GROUP BY Year, Month ORDER BY Year, Month", 2);
         // Network type 1 is Wi-Fi.
         roomSQLiteQuery.bindLong(1, 1);
         Calendar now = Calendar.getInstance();
         roomSQLiteQuery.bindLong(2, now.get(Calendar.YEAR) * 12L + now.get(Calendar.MONTH));
-        RoomDatabase database = (RoomDatabase) myItemsDao._myItemsRoomDatabase;
+        RoomDatabase database = myItemsDao._myItemsRoomDatabase;
         Cursor cursor = database.query(roomSQLiteQuery, null);
         try {
             ArrayList<DayUsage> usages = new ArrayList<>(cursor.getCount());

@@ -13,9 +13,9 @@ public final class InsertAsyncTask {
     // One writer thread for all inserts, so rows are written in the order they were asked for.
     private static final ExecutorService WRITER = Executors.newSingleThreadExecutor();
 
-    public final Object repository;
-    public final Object handler;
-    public final Object executor;
+    public final MyItemsRepository repository;
+    public final Handler handler;
+    public final ExecutorService executor;
 
     public InsertAsyncTask(MyItemsRepository repository) {
         this.repository = repository;

@@ -189,8 +189,8 @@ public final class MultiTaskRunnable implements Runnable {
                     MyItemsRepository repository = (MyItemsRepository) insertAsyncTask.repository;
                     MyItemsRoomDatabase_Impl myItemsRoomDatabase_Impl = (MyItemsRoomDatabase_Impl) repository._myItemsRoomDatabase;
 
-                    // j() sits in finally so it always follows c(), even when the insert throws;
-                    // n() is reached only after a successful insert.
+                    // endTransaction sits in finally so it always follows beginTransaction, even when
+                    // the insert throws; setTransactionSuccessful is reached only after an insert.
                     myItemsRoomDatabase_Impl.assertNotSuspendingTransaction();
                     myItemsRoomDatabase_Impl.beginTransaction();
                     try {
@@ -593,7 +593,7 @@ public final class MultiTaskRunnable implements Runnable {
                         }
                     }
 
-                    ((Handler)homeRepository.dao).post(new HomeInitRunnable(finalHomeFragment, 1));
+                    homeRepository.mainHandler.post(new HomeInitRunnable(finalHomeFragment, 1));
                 } catch (Exception e) {
                     Logger.log("initDatabaseTask: ", e.getMessage(), "Home");
                 }

@@ -11,7 +11,6 @@ import com.brasadex.datausageeye.data.MyItemsRoomDatabase_Impl;
 
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.concurrent.ExecutorService;
 
 import kotlin.jvm.internal.Intrinsics;
 import repository.DataSource;
@@ -46,7 +45,7 @@ public final class UsageViewModel extends AndroidViewModel {
         RoomSQLiteQuery roomSQLiteQuery;
         Long l;
         ArrayList arrayList;
-        myItemsDao = (MyItemsRepository) dataSource.myItemsDao;
+        myItemsDao = dataSource.myItemsDao;
         if (myItemsDao == null) {
             Intrinsics.throwUninitializedPropertyAccessException("myItemsDao");
             throw null;
@@ -118,7 +117,7 @@ public final class UsageViewModel extends AndroidViewModel {
         Cursor cursor;
         RoomSQLiteQuery roomSQLiteQuery;
         Long l;
-        myItemsDao = (MyItemsRepository) dataSource.myItemsDao;
+        myItemsDao = dataSource.myItemsDao;
         if (myItemsDao == null) {
             Intrinsics.throwUninitializedPropertyAccessException("myItemsDao");
             throw null;
@@ -174,15 +173,13 @@ public final class UsageViewModel extends AndroidViewModel {
      * after may not see the new row.
      */
     public final void insertUsage(DayUsage dayUsage) {
-        DataSource dataSource1 = dataSource;
-        dataSource1.getClass();
-        MyItemsRepository myItemsDao = (MyItemsRepository) dataSource1.myItemsDao;
+        MyItemsRepository myItemsDao = dataSource.myItemsDao;
         if (myItemsDao == null) {
             Intrinsics.throwUninitializedPropertyAccessException("myItemsDao");
             throw null;
         }
-        InsertAsyncTask dateUtils = new InsertAsyncTask(myItemsDao);
-        MultiTaskRunnable task = new MultiTaskRunnable(dateUtils, 10, dayUsage);
-        ((ExecutorService) dateUtils.executor).execute(task);
+        InsertAsyncTask insertTask = new InsertAsyncTask(myItemsDao);
+        MultiTaskRunnable task = new MultiTaskRunnable(insertTask, 10, dayUsage);
+        insertTask.executor.execute(task);
     }
 }

@@ -24,7 +24,6 @@ import java.util.*;
 import java.util.concurrent.*;
 
 import app.repository.InsertAsyncTask;
-import app.wrapper.DataUsageDao;
 import repository.DataSource;
 
 /** Job 4: the usage history store. Limit 10 GiB, reset day 1. */
@@ -141,7 +140,7 @@ public class UsageStoreTest {
     }
 
     static MyItemsRepository repository() {
-        return (MyItemsRepository) new DataSource(RuntimeEnvironment.getApplication()).myItemsDao;
+        return new DataSource(RuntimeEnvironment.getApplication()).myItemsDao;
     }
 
     /** Stores a row with no usage through the app's own row writer. */
@@ -153,7 +152,7 @@ public class UsageStoreTest {
         row.dayOfWeek = day.get(Calendar.DAY_OF_WEEK);
         row.networkType = type;
         row.periodId = row.month + 1;
-        ((DataUsageDao) repository().dao).insert(row);
+        repository().dao.insert(row);
     }
 
     private static String key(Calendar day, int type) {
@@ -167,7 +166,7 @@ public class UsageStoreTest {
 
     /** The table's rows by key (usage in MiB) once the queued inserts are written; no duplicates. */
     private static Map<String, Long> rows() throws Exception {
-        ((ExecutorService) new InsertAsyncTask(repository()).executor).submit(() -> { }).get(5, TimeUnit.SECONDS);
+        new InsertAsyncTask(repository()).executor.submit(() -> { }).get(5, TimeUnit.SECONDS);
         Map<String, Long> rows = new HashMap<>();
         try (Cursor c = MyItemsRoomDatabase.INSTANCE.query("SELECT Year, Month, Day, DayOfWeek, NetworkType, PeriodId, UsageData FROM MyDataUsageTable", null)) {
             while (c.moveToNext()) {

@@ -38,7 +38,6 @@ import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.util.Date;
 import java.util.Locale;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import app.repository.InsertAsyncTask;
@@ -75,7 +74,7 @@ public class WifiTest {
             shadowOf(Looper.getMainLooper()).idle();
             restart = shadowOf(activity).getNextStartedActivity();
         }
-        ((ExecutorService) new InsertAsyncTask(null).executor).submit(() -> { }).get(5, TimeUnit.SECONDS);
+        new InsertAsyncTask(null).executor.submit(() -> { }).get(5, TimeUnit.SECONDS);
         activity = Robolectric.buildActivity(MainActivity.class, restart).setup().get();
         return (WifiFragment) select(R.id.action_GpsInfo);
     }

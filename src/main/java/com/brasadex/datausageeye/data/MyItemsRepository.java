@@ -7,17 +7,19 @@ import app.wrapper.DataUsageDao;
 
 import com.brasadex.datausageeye.ui.home.HomeFragment;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
  * Access to MyDataUsageTable. Built from the database it holds the database and the row
- * inserter in dao; built for a HomeFragment it holds a background executor and, in dao, a
- * Handler on the main thread that the background work reports back through.
+ * inserter; built for a HomeFragment it holds a background executor and a Handler on the main
+ * thread that the background work reports back through.
  */
 public final class MyItemsRepository {
-    public Object _myItemsRoomDatabase;
-    public Object dao;
-    public Object executor;
+    public MyItemsRoomDatabase _myItemsRoomDatabase;
+    public DataUsageDao dao;
+    public ExecutorService executor;
+    public Handler mainHandler;
 
     public MyItemsRepository(MyItemsRoomDatabase database) {
         this._myItemsRoomDatabase = database;
@@ -26,6 +28,6 @@ public final class MyItemsRepository {
 
     public MyItemsRepository(HomeFragment fragment) {
         this.executor = Executors.newSingleThreadExecutor();
-        this.dao = new Handler(Looper.getMainLooper());
+        this.mainHandler = new Handler(Looper.getMainLooper());
     }
 }
