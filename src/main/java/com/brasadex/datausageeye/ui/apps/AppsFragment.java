@@ -42,8 +42,8 @@ public final class AppsFragment extends Fragment {
    public LinearLayout layoutRecycle;
 
    /**
-    * Requires z() to have bound all four views first. They are checked and changed in order, so a
-    * null later view leaves the earlier text and visibility changes already applied.
+    * Requires onCreateView to have bound all four views first. They are checked and changed in
+    * order, so a null later view leaves the earlier text and visibility changes already applied.
     */
    public final void loadAppData() {
       TextView appDataText = this.textViewAppData;
@@ -102,7 +102,7 @@ public final class AppsFragment extends Fragment {
       this.layoutRecycle = view.findViewById(R.id.layoutRecycle);
       RecyclerView recycler = this.recyclerView;
       if (recycler != null) {
-         // The context is read from M() once. Each use checks it again and throws rather than
+         // The context is read from requireContext() once. Each use checks it again and throws rather than
          // passing null on.
          if (this.context == null) {
             Intrinsics.throwUninitializedPropertyAccessException("context");

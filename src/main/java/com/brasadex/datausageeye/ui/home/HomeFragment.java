@@ -15,7 +15,6 @@ import kotlin.jvm.internal.Reflection;
 
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -66,7 +65,7 @@ import logging.Logger;
 
 /**
  * Home screen that shows data used in the current billing period, data left, a month-end forecast
- * and a ring chart of the share of the plan used. Fields are filled in onCreate and H, and each
+ * and a ring chart of the share of the plan used. Fields are filled in onCreate and onViewCreated, and each
  * use checks for null first; a missing value throws, and the method's own catch logs it.
  */
 public final class HomeFragment extends Fragment {
@@ -74,7 +73,7 @@ public final class HomeFragment extends Fragment {
 
     public String customerGroup;
 
-    public String dataPeriodTag;
+    public String ringLabelFormat;
 
     public PreferenceManager preferenceManager;
 
@@ -106,11 +105,6 @@ public final class HomeFragment extends Fragment {
 
     public TextView textUsageUnit;
 
-    public HomeFragment() {
-        // The allocated list is never kept.
-        new ArrayList<>();
-    }
-
     /**
      * Builds one DayUsage for the given date and counter type, or returns null if any step throws.
      * The month is zero-based, as Calendar.set expects.
@@ -125,13 +119,13 @@ public final class HomeFragment extends Fragment {
             // fields.
             localTime.clear();
             localTime.set(year, month, monthDay);
-            int dayOfWeek = localTime.get(7);
+            int dayOfWeek = localTime.get(Calendar.DAY_OF_WEEK);
             // This second calendar is not cleared, so the stored date keeps the current time of
             // day.
             Calendar calendar = Calendar.getInstance();
-            calendar.set(1, year);
-            calendar.set(2, month);
-            calendar.set(5, monthDay);
+            calendar.set(Calendar.YEAR, year);
+            calendar.set(Calendar.MONTH, month);
+            calendar.set(Calendar.DAY_OF_MONTH, monthDay);
             dayUsage.month = month;
             dayUsage.year = year;
             dayUsage.day = monthDay;
@@ -205,7 +199,7 @@ public final class HomeFragment extends Fragment {
 
             if (preferenceManager == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("preferenceManager");
-            } else if (((SharedPreferences) preferenceManager.preferences).getBoolean("period.unlimited_plan", false)) {
+            } else if (preferenceManager.preferences.getBoolean("period.unlimited_plan", false)) {
                 textUsageTitle.setText(R.string.today_upload_download_carrier_middle);
                 textUsageSubtitle.setText(R.string.upload_download);
             } else {
@@ -225,7 +219,7 @@ public final class HomeFragment extends Fragment {
             } else {
                 // A missing group falls back to "1". This must be set before initData, which
                 // throws on a null group.
-                this.customerGroup = String.valueOf(((SharedPreferences) preferenceManager2.preferences).getString("user_group_id", "1"));
+                this.customerGroup = String.valueOf(preferenceManager2.preferences.getString("user_group_id", "1"));
                 this.progressDialog = new ProgressDialog(requireContext());
                 // initData reads every view found above, so it has to run after the lookups.
                 initData();
@@ -259,7 +253,7 @@ public final class HomeFragment extends Fragment {
                         // from being queued.
                         requireActivity();
                         MyItemsRepository backGroundTask = new MyItemsRepository(this);
-                        ExecutorService executor = (ExecutorService) backGroundTask.executor;
+                        ExecutorService executor = backGroundTask.executor;
                         executor.execute(new UsageSyncRunnable(this, last, backGroundTask, 4));
                     } catch (Exception e) {
                         Logger.log("updateDatabase: ", e.getMessage(), "Home");
@@ -303,17 +297,16 @@ public final class HomeFragment extends Fragment {
             double planned_monthly_data = preferenceManager.getPeriodLimit() / 1.048576E6f;
             Calendar instance = Calendar.getInstance();
 
-            int day_of_month = instance.get(5);
+            int day_of_month = instance.get(Calendar.DAY_OF_MONTH);
             String str = this.customerGroup;
             if (str == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mCustomerGroup");
                 throw null;
             }
-            // Group "1" hides the date header (8 is GONE). Every other group shows it (0 is
-            // VISIBLE).
+            // Group "1" hides the date header. Every other group shows it.
             if (str.compareTo("1") != 0) {
-                String day = instance.getDisplayName(7, Calendar.LONG, Locale.ENGLISH);
-                String month = instance.getDisplayName(2, Calendar.LONG, Locale.ENGLISH);
+                String day = instance.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.ENGLISH);
+                String month = instance.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.ENGLISH);
                 String string = getString(R.string.header_date_month);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 String format = String.format(string, Arrays.copyOf(new Object[]{day, month, Integer.valueOf(day_of_month)}, 3));
@@ -323,7 +316,7 @@ public final class HomeFragment extends Fragment {
                     Intrinsics.throwUninitializedPropertyAccessException("textToday");
                     throw null;
                 }
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 TextView textView2 = this.textToday;
                 if (textView2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("textToday");
@@ -336,7 +329,7 @@ public final class HomeFragment extends Fragment {
                     Intrinsics.throwUninitializedPropertyAccessException("textToday");
                     throw null;
                 }
-                textView3.setVisibility(8);
+                textView3.setVisibility(View.GONE);
             }
             TextView textView4 = this.textDaysRemaining;
             if (textView4 == null) {
@@ -365,10 +358,9 @@ public final class HomeFragment extends Fragment {
                 Intrinsics.throwUninitializedPropertyAccessException("preferenceManager");
                 throw null;
             }
-            // Usage from the billing-period start until now, despite the usage_today name further
-            // down.
+            // Mobile usage in bytes from the billing-period start until now.
             double deviceMobileBytes = networkUsageManager.getDeviceMobileBytes(2, DateUtils.getPeriodStart(preferenceManager3.getStartDay()), DateUtils.getCurrentTime());
-            double sumRatio = 0.0;
+            double sumOfDailyAverages = 0.0;
             int count = 0;
             // Days of week 1 to 7. get(0) throws on an empty list, which ends initData in the
             // catch.
@@ -380,24 +372,23 @@ public final class HomeFragment extends Fragment {
                 }
                 Object obj = usageViewModel.loadUsageForDayOfWeek(i).get(0);
                 Intrinsics.checkNotNull(obj);
-                DayUsage usage = (DayUsage) obj;
-                int i2 = usage.day;
-                // Records with a day of month of 0 or less are left out of both the sum and the
-                // count.
-                if (i2 > 0) {
+                DayUsage weekday = (DayUsage) obj;
+                int days = weekday.day;
+                // The row holds the weekday's total and its number of days. A weekday with no
+                // stored usage (0 days) is left out of both the sum and the count.
+                if (days > 0) {
                     count++;
-                    // Each record adds its usage divided by its day of month, e.g. 300 MB on the
-                    // 10th adds 30.
-                    sumRatio += usage.usageData / (double) i2;
+                    // Each weekday adds its average per day, e.g. 300 MB over 10 days adds 30.
+                    sumOfDailyAverages += weekday.usageData / (double) days;
                 }
             }
-            double divisor = sumRatio / count;
+            double dailyRateMb = sumOfDailyAverages / count;
             // count == 0 is tested too: with no rows the rate is 0/0 = NaN, which never equals 0,
             // so the fallback below never ran and the forecast showed 0.
-            if (count == 0 || divisor == 0.0d) {
+            if (count == 0 || dailyRateMb == 0.0d) {
                 // With no daily rate, the estimate is half the plan spread over the period's days.
                 // E.g. a 3072 MB plan over 30 days gives 1536 / 30 = 51.2 MB per day.
-                double v = 0.5f * planned_monthly_data;
+                double halfPlanMb = 0.5f * planned_monthly_data;
                 PreferenceManager preferenceManager4 = this.preferenceManager;
                 if (preferenceManager4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("preferenceManager");
@@ -405,21 +396,21 @@ public final class HomeFragment extends Fragment {
                 }
                 // The millisecond span is divided by one day, truncated, and then 1 is added so
                 // both end days count.
-                divisor = v / (int) (((DateUtils.getPeriodEnd(preferenceManager4.getStartDay()) - DateUtils.getPeriodStart(preferenceManager4.getStartDay())) / 86400000) + 1);
+                dailyRateMb = halfPlanMb / (int) (((DateUtils.getPeriodEnd(preferenceManager4.getStartDay()) - DateUtils.getPeriodStart(preferenceManager4.getStartDay())) / android.text.format.DateUtils.DAY_IN_MILLIS) + 1);
             }
             // The pattern shows one decimal using the default locale's separator.
             NumberFormat numberInstance = new DecimalFormat("0.0");
-            double usage_today = deviceMobileBytes / 1.048576E6f;
+            double periodUsageMb = deviceMobileBytes / 1.048576E6f;
             // Values above 1024 MB are shown in GB, e.g. 1536 MB shows "1.5". Smaller values show
             // as whole MB, truncated.
-            if (usage_today > 1024.0d) {
-                double div1024 = usage_today / 1024.0f;
+            if (periodUsageMb > 1024.0d) {
+                double usageGb = periodUsageMb / 1024.0f;
                 TextView textView6 = this.textUsageToday;
                 if (textView6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("textUsageToday");
                     throw null;
                 }
-                textView6.setText(numberInstance.format(div1024));
+                textView6.setText(numberInstance.format(usageGb));
                 TextView textView7 = this.textUsageUnit;
                 if (textView7 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("textUsageUnit");
@@ -432,7 +423,7 @@ public final class HomeFragment extends Fragment {
                     Intrinsics.throwUninitializedPropertyAccessException("textUsageToday");
                     throw null;
                 }
-                textView8.setText(String.valueOf((int) usage_today));
+                textView8.setText(String.valueOf((int) periodUsageMb));
                 TextView textView9 = this.textUsageUnit;
                 if (textView9 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("textUsageUnit");
@@ -444,7 +435,7 @@ public final class HomeFragment extends Fragment {
             if (planned_monthly_data == 0.0d) {
                 d = 1.0d;
             } else {
-                d = usage_today / planned_monthly_data;
+                d = periodUsageMb / planned_monthly_data;
             }
             TextView textView10 = this.textUsageToday;
             if (textView10 == null) {
@@ -502,12 +493,12 @@ public final class HomeFragment extends Fragment {
             }
             // Forecast for the period = days left × daily rate + used so far. E.g. 10 × 51.2 +
             // 1000 = 1512 MB, shown as "1.5" GB.
-            double remainingDays = (DateUtils.getDaysRemaining(preferenceManager5) * divisor) + usage_today;
+            double forecastMb = (DateUtils.getDaysRemaining(preferenceManager5) * dailyRateMb) + periodUsageMb;
             // The forecast uses the same 95% and 75% color thresholds as usage.
             if (planned_monthly_data == 0.0d) {
                 d = 1.0d;
             } else {
-                d = remainingDays / planned_monthly_data;
+                d = forecastMb / planned_monthly_data;
             }
 
             TextView textView17 = this.textDataForecast;
@@ -556,14 +547,14 @@ public final class HomeFragment extends Fragment {
                 }
                 textView23.setTextColor(defaultWarningColor2);
             }
-            if (remainingDays > 1024.0d) {
-                double div10242 = remainingDays / 1024.0f;
+            if (forecastMb > 1024.0d) {
+                double forecastGb = forecastMb / 1024.0f;
                 TextView textView24 = this.textDataForecast;
                 if (textView24 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("textDataForecast");
                     throw null;
                 }
-                textView24.setText(numberInstance.format(div10242));
+                textView24.setText(numberInstance.format(forecastGb));
                 TextView textView25 = this.textDataForecastUnit;
                 if (textView25 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("textDataForecastUnit");
@@ -576,7 +567,7 @@ public final class HomeFragment extends Fragment {
                     Intrinsics.throwUninitializedPropertyAccessException("textDataForecast");
                     throw null;
                 }
-                textView26.setText(String.valueOf((int) remainingDays));
+                textView26.setText(String.valueOf((int) forecastMb));
                 TextView textView27 = this.textDataForecastUnit;
                 if (textView27 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("textDataForecastUnit");
@@ -586,15 +577,15 @@ public final class HomeFragment extends Fragment {
             }
             // Negative when the plan is exceeded. Any negative value stays in the MB branch, e.g.
             // -2000 shows "-2000".
-            double remaining_data = planned_monthly_data - usage_today;
+            double remaining_data = planned_monthly_data - periodUsageMb;
             if (remaining_data > 1024.0d) {
-                double div10243 = remaining_data / 1024.0f;
+                double remainingGb = remaining_data / 1024.0f;
                 TextView textView28 = this.textDataLeft;
                 if (textView28 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("textDataLeft");
                     throw null;
                 }
-                textView28.setText(numberInstance.format(div10243));
+                textView28.setText(numberInstance.format(remainingGb));
                 TextView textView29 = this.textDataLeftUnit;
                 if (textView29 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("textDataLeftUnit");
@@ -654,10 +645,10 @@ public final class HomeFragment extends Fragment {
             HashMap colorsMap = new HashMap();
             HashMap valuesMap = new HashMap();
             // A zero plan shows as 100%.
-            float usage_ratio = (float) (planned_monthly_data == 0.0d ? 1.0d : usage_today / planned_monthly_data);
-            String str2 = this.dataPeriodTag;
+            float usage_ratio = (float) (planned_monthly_data == 0.0d ? 1.0d : periodUsageMb / planned_monthly_data);
+            String str2 = this.ringLabelFormat;
             if (str2 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("dataPeriodTag");
+                Intrinsics.throwUninitializedPropertyAccessException("ringLabelFormat");
                 throw null;
             }
             // The label is built before clamping, so it can go above 100, e.g. a ratio of 1.3
@@ -673,8 +664,7 @@ public final class HomeFragment extends Fragment {
 
             // The chart uses a 90% red threshold, which is not the 95% used for the text colors.
             if (valueOf.doubleValue() > 0.9d) {
-                String str3 = format;
-                colorsMap.put(str3, ContextCompat.getColor(requireContext(), R.color.dark_red_meter));
+                colorsMap.put(format, ContextCompat.getColor(requireContext(), R.color.dark_red_meter));
             } else if (valueOf.doubleValue() > 0.75d) {
                 colorsMap.put(format, ContextCompat.getColor(requireContext(), R.color.dark_orange_meter));
             } else {
@@ -747,7 +737,7 @@ public final class HomeFragment extends Fragment {
         try {
             requireActivity();
             MyItemsRepository mMyItemsRepository = new MyItemsRepository(this);
-            ExecutorService executorService = (ExecutorService) mMyItemsRepository.executor;
+            ExecutorService executorService = mMyItemsRepository.executor;
             executorService.execute(new MultiTaskRunnable(this, 14, mMyItemsRepository));
         } catch (Exception e) {
             Logger.log("initDatabase: ", e.getMessage(), "Home");
@@ -766,10 +756,9 @@ public final class HomeFragment extends Fragment {
                 this.networkUsageManager = new ObjectWrapper(context);
                 Context context2 = this.context;
                 if (context2 != null) {
-                    context2.getPackageManager();
                     // Format for the ring label: the integer percent followed by a literal percent
                     // sign, e.g. 45 gives "45%".
-                    this.dataPeriodTag = "%d%%";
+                    this.ringLabelFormat = "%d%%";
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("mContext");

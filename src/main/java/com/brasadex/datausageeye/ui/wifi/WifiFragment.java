@@ -13,7 +13,6 @@ import app.wrapper.ObjectWrapper;
 import app.wrapper.PreferenceManager;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,7 +45,7 @@ import com.brasadex.datausageeye.data.DayUsage;
 
 /**
  * Shows Wi-Fi usage as a ring chart with this month's total, today's total and a predicted monthly
- * figure. Views are bound in H and filled by initData.
+ * figure. Views are bound in onViewCreated and filled by initData.
  */
 public final class WifiFragment extends Fragment {
     public WifiViewModel viewModel;
@@ -91,9 +90,9 @@ public final class WifiFragment extends Fragment {
                 this.predictedUsageValue = (TextView) view.findViewById(R.id.predicted_usage_value);
                 this.predictedUsageUnit = (TextView) view.findViewById(R.id.predicted_usage_unit);
                 PreferenceManager preferenceStore = this.preferenceStore;
-                // preferenceStore is created in y, so y must run before this. A missing entry
+                // preferenceStore is created in onCreate, so onCreate must run before this. A missing entry
                 // counts as group "1".
-                this.userGroupId = ((SharedPreferences) preferenceStore.preferences).getString("user_group_id", "1");
+                this.userGroupId = preferenceStore.preferences.getString("user_group_id", "1");
                 // Must run last, because initData reads every bound view and userGroupId.
                 initData();
                 return;
@@ -112,15 +111,14 @@ public final class WifiFragment extends Fragment {
             if (!PermissionUtils.hasPhoneStatePermission(requireActivity())) {
                 Context M = requireContext();
                 MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(M);
-                MaterialAlertDialogBuilder alertParams = materialAlertDialogBuilder;
-                alertParams.setTitle(getString(R.string.perm_wifi_dialog_title));
-                alertParams.setMessage(getString(R.string.perm_wifi_dialog_message));
-                String string2 = getString(R.string.ok);
+                materialAlertDialogBuilder.setTitle(getString(R.string.perm_wifi_dialog_title));
+                materialAlertDialogBuilder.setMessage(getString(R.string.perm_wifi_dialog_message));
+                String okText = getString(R.string.ok);
                 PermissionDialogListener positiveListener = new PermissionDialogListener(this, 0);
-                alertParams.setPositiveButton(string2, positiveListener);
-                String string22 = getString(R.string.cancel);
+                materialAlertDialogBuilder.setPositiveButton(okText, positiveListener);
+                String cancelText = getString(R.string.cancel);
                 PermissionDialogListener negativeListener = new PermissionDialogListener(this, 1);
-                alertParams.setNegativeButton(string22, negativeListener);
+                materialAlertDialogBuilder.setNegativeButton(cancelText, negativeListener);
                 materialAlertDialogBuilder.create().show();
             }
 
@@ -135,40 +133,35 @@ public final class WifiFragment extends Fragment {
             } else {
                 this.dateLabel.setVisibility(View.GONE);
             }
-            ObjectWrapper dVar = this.usageReader;
             // Byte count for network type 2, from DateUtils.getStartTime(1) until
             // DateUtils.getEndTime().
-            double u = dVar.getDeviceWifiBytes(2, DateUtils.getStartTime(1), DateUtils.getEndTime());
-            ObjectWrapper dVar2 = this.usageReader;
-            Calendar instance3 = Calendar.getInstance();
-            instance3.set(Calendar.HOUR_OF_DAY, 0);
-            instance3.set(Calendar.MINUTE, 0);
-            instance3.set(Calendar.SECOND, 0);
-            instance3.set(Calendar.MILLISECOND, 0);
-            // Adding zero days keeps today's midnight as the start of today's query.
-            instance3.add(Calendar.DATE, 0);
-            double u2 = dVar2.getDeviceWifiBytes(2, instance3.getTimeInMillis(), DateUtils.getEndTime());
-            WifiViewModel bVar = this.viewModel;
-            double d = 0.0;
-            int i2 = 0;
-            for (DayUsage obj : bVar.getUsages()) {
-                // Days with no usage or no count are skipped, so idle days do not pull the average
-                // down.
-                if (obj.usageData > 0 && obj.day > 0) {
-                    d += (double) obj.usageData;
-                    i2++;
+            double monthBytes = this.usageReader.getDeviceWifiBytes(2, DateUtils.getStartTime(1), DateUtils.getEndTime());
+            Calendar todayMidnight = Calendar.getInstance();
+            todayMidnight.set(Calendar.HOUR_OF_DAY, 0);
+            todayMidnight.set(Calendar.MINUTE, 0);
+            todayMidnight.set(Calendar.SECOND, 0);
+            todayMidnight.set(Calendar.MILLISECOND, 0);
+            double todayBytes = this.usageReader.getDeviceWifiBytes(2, todayMidnight.getTimeInMillis(), DateUtils.getEndTime());
+            double monthTotalsMb = 0.0;
+            int months = 0;
+            for (DayUsage month : this.viewModel.getUsages()) {
+                // Months with no usage or no days are skipped, so idle months do not pull the
+                // average down.
+                if (month.usageData > 0 && month.day > 0) {
+                    monthTotalsMb += (double) month.usageData;
+                    months++;
                 }
             }
             double predicted;
-            if (i2 > 0) {
-                predicted = Math.round((float) d / (float) i2);
+            if (months > 0) {
+                predicted = Math.round((float) monthTotalsMb / (float) months);
             } else {
                 // -1 keeps the projection below in play when no day qualifies, as long as today's
                 // usage is not negative.
                 predicted = -1.0;
             }
             // Below today's usage the average is replaced by today's usage projected over the whole month.
-            if (predicted < u2) {
+            if (predicted < todayBytes) {
                 int i3 = instance.get(Calendar.MONTH);
                 int i4 = instance.get(Calendar.YEAR);
                 Calendar instance4 = Calendar.getInstance();
@@ -176,12 +169,12 @@ public final class WifiFragment extends Fragment {
                 instance4.set(Calendar.MONTH, i3);
                 // For example, a 31-day month with 50 MiB used today (52428800 bytes) gives 31 *
                 // 52428800 / 1048576 = 1550.
-                predicted = instance4.getActualMaximum(Calendar.DAY_OF_MONTH) * u2 / 1048576;
+                predicted = instance4.getActualMaximum(Calendar.DAY_OF_MONTH) * todayBytes / 1048576;
             }
             NumberFormat numberFormat = new DecimalFormat("0.0");
             // 1024 * 1024 bytes per MiB.
             double bytesPerMb = 1048576.0f;
-            double monthMb = u / bytesPerMb;
+            double monthMb = monthBytes / bytesPerMb;
             String format2;
             // Above 1024 MiB the value is shown in GiB, so 1536 MiB shows as "1.5".
             if (monthMb > 1024.0d) {
@@ -196,7 +189,7 @@ public final class WifiFragment extends Fragment {
 
                 format2 = numberFormat.format(monthMb) + " " + getString(R.string.mbunit);
             }
-            double todayMb = u2 / bytesPerMb;
+            double todayMb = todayBytes / bytesPerMb;
             if (todayMb > 1024.0d) {
                 this.todayUsageValue.setText(numberFormat.format(todayMb / 1024.0f));
                 this.todayUsageUnit.setText(getText(R.string.gbunit));
@@ -236,7 +229,6 @@ public final class WifiFragment extends Fragment {
             this.usageSwitcher.setOutAnimation(requireContext(), R.anim.fade_out);
             // Makes the first view fade in as well, not just later switches.
             this.usageSwitcher.setAnimateFirstView(true);
-            this.ringChart.getClass();
             this.ringChart.setTextHeightRatio((float) 0.15);
             this.ringChart.setLabelColor(getResources().getColor(R.color.amber_300, requireContext().getTheme()));
             this.ringChart.d();
@@ -249,14 +241,12 @@ public final class WifiFragment extends Fragment {
 
     @Override
     public final void onCreate(Bundle bundle) {
-        // Sets up the context-bound helpers that H and initData use later.
+        // Sets up the context-bound helpers that onViewCreated and initData use later.
         super.onCreate(bundle);
         Context M = requireContext();
         this.context = M;
         this.preferenceStore = new PreferenceManager(M, 10);
         this.usageReader = new ObjectWrapper(this.context);
-        Context context2 = this.context;
-        context2.getPackageManager();
         // The chart label is just the formatted month total.
         this.labelFormat = "%s";
     }
