@@ -4,6 +4,8 @@ import android.content.SharedPreferences;
 import android.util.Log;
 import android.widget.Toast;
 
+import app.wrapper.PreferenceManager;
+
 import com.brasadex.datausageeye.ui.settings.SettingsFragment;
 
 import com.google.android.play.core.review.ReviewInfo;
@@ -30,12 +32,12 @@ public final class SettingsCallback<T> implements OnCompleteListener<T> {
      */
     public void savePeriodLimit(Long limit, String unit) {
         SettingsFragment fragment = this.fragment;
-        SharedPreferences.Editor editor = ((SharedPreferences) fragment.preferenceManager.preferences).edit();
+        SharedPreferences.Editor editor = fragment.preferenceManager.preferences.edit();
         // A null limit throws when it is unboxed.
         editor.putLong("period.limit", limit);
         editor.apply();
-        SharedPreferences.Editor editor2 = ((SharedPreferences) fragment.preferenceManager.preferences).edit();
-        editor2.putString("period.limit.unit", unit);
+        SharedPreferences.Editor editor2 = fragment.preferenceManager.preferences.edit();
+        editor2.putString(PreferenceManager.PREFERENCE_KEY_PLAN_DATA_LIMIT_UNIT, unit);
         editor2.apply();
         fragment.refreshSettings();
     }
@@ -43,7 +45,7 @@ public final class SettingsCallback<T> implements OnCompleteListener<T> {
     /** Saves the day of month on which the period starts, then shows it. */
     public void savePeriodStart(int day) {
         SettingsFragment fragment = this.fragment;
-        SharedPreferences.Editor editor = ((SharedPreferences) fragment.preferenceManager.preferences).edit();
+        SharedPreferences.Editor editor = fragment.preferenceManager.preferences.edit();
         editor.putInt("period.start", day);
         editor.apply();
         fragment.refreshSettings();
@@ -62,12 +64,11 @@ public final class SettingsCallback<T> implements OnCompleteListener<T> {
                     Log.i("SettingsFragment", "getReviewInfo: 0");
                     return;
                 }
-                // 1 is Toast.LENGTH_LONG.
-                Toast.makeText(fragment.requireContext(), "In App ReviewFlow failed to start", 1).show();
+                Toast.makeText(fragment.requireContext(), "In App ReviewFlow failed to start", Toast.LENGTH_LONG).show();
                 return;
             }
             default: {
-                Toast.makeText(this.fragment.requireContext(), "In App Rating complete", 1).show();
+                Toast.makeText(this.fragment.requireContext(), "In App Rating complete", Toast.LENGTH_LONG).show();
                 return;
             }
         }

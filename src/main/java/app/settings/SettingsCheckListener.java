@@ -30,7 +30,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
         switch (this.kind) {
             case 0: {
                 SettingsFragment fragment0 = this.fragment;
-                SharedPreferences.Editor editor = ((SharedPreferences) fragment0.preferenceManager.preferences).edit();
+                SharedPreferences.Editor editor = fragment0.preferenceManager.preferences.edit();
                 editor.putBoolean("period.unlimited_plan", isChecked);
                 editor.apply();
                 fragment0.refreshSettings();
@@ -38,7 +38,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
             }
             case 1: {
                 SettingsFragment fragment1 = this.fragment;
-                SharedPreferences.Editor editor = ((SharedPreferences) fragment1.preferenceManager.preferences).edit();
+                SharedPreferences.Editor editor = fragment1.preferenceManager.preferences.edit();
                 editor.putBoolean("notification.permanent", isChecked);
                 editor.apply();
                 fragment1.refreshSettings();

@@ -5,7 +5,6 @@ import androidx.appcompat.app.AlertDialog;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -111,7 +110,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 RadioButton systemButton = (RadioButton) layout.findViewById(R.id.radio_dark_mode);
                 // An unset preference reads as -1. That value, -100 and any unknown value all
                 // select systemButton.
-                int mode = ((SharedPreferences) store.preferences).getInt("night.mode", -1);
+                int mode = store.preferences.getInt("night.mode", -1);
                 switch (mode) {
                     case -100:
                     case -1:
@@ -163,7 +162,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 Context context = fragment3.requireContext();
                 long limit = fragment3.preferenceManager.getPeriodLimit();
                 // A missing unit defaults to GB.
-                String unit = ((SharedPreferences) fragment3.preferenceManager.preferences).getString("period.limit.unit", "GB");
+                String unit = fragment3.preferenceManager.preferences.getString(PreferenceManager.PREFERENCE_KEY_PLAN_DATA_LIMIT_UNIT, "GB");
                 SettingsCallback callback = new SettingsCallback(fragment3, 3);
                 View layout2 = ((Activity) context).getLayoutInflater().inflate(R.layout.preferences_period_limit_settings_form, ((ViewGroup) null));
                 EditText limitEditText = (EditText) layout2.findViewById(R.id.text_value);

@@ -2,7 +2,6 @@ package app.tasks;
 
 import F.b_2;
 
-import android.view.View;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
 

@@ -43,7 +43,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                     Intrinsics.throwUninitializedPropertyAccessException("preferenceManager");
                     throw null;
                 }
-                SharedPreferences.Editor editor = ((SharedPreferences) preferenceManager.preferences).edit();
+                SharedPreferences.Editor editor = preferenceManager.preferences.edit();
                 // The flag is saved before any label changes, so it is stored even when a missing
                 // label view throws below.
                 editor.putBoolean("period.unlimited_plan", isChecked);
@@ -93,7 +93,6 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                     throw null;
                 }
             case 1:
-                int zero = SplashActivity.ZERO;
                 SplashActivity splashActivity2 = (SplashActivity) callback;
                 // Switching on asks for the phone-state permission with request code 37. Switching
                 // off opens this app's system details page.
@@ -111,7 +110,6 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                 splashActivity2.refreshPermissionStates();
                 return;
             case 2:
-                int zero2 = SplashActivity.ZERO;
                 SplashActivity splashActivity3 = (SplashActivity) callback;
                 PermissionUtils.openUsageAccessSettings(splashActivity3, true);
                 splashActivity3.refreshPermissionStates();

@@ -36,20 +36,19 @@ public final class ClickHandler implements View.OnClickListener {
         SplashActivity activity = this.activity;
         switch (this.action) {
             case 0:
-                View view2 = activity.dayPickerLayout;
-                if (view2 == null) {
+                View dayPage = activity.dayPickerLayout;
+                if (dayPage == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("settings_page1");
                     throw null;
                 }
                 // The picked day is stored on leaving its page, as the limit and the unit are, so
                 // every way out of setup keeps it.
-                ((SharedPreferences) activity.preferenceManager.preferences).edit().putInt("period.start", activity.dayPicker.getValue()).apply();
-                // 8 is View.GONE and 0 is View.VISIBLE. This hides the day picker page and shows
-                // the amount page.
-                view2.setVisibility(8);
-                View view3 = activity.inputLayout;
-                if (view3 != null) {
-                    view3.setVisibility(0);
+                activity.preferenceManager.preferences.edit().putInt("period.start", activity.dayPicker.getValue()).apply();
+                // This hides the day picker page and shows the amount page.
+                dayPage.setVisibility(View.GONE);
+                View amountPage = activity.inputLayout;
+                if (amountPage != null) {
+                    amountPage.setVisibility(View.VISIBLE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("settings_page2");
@@ -68,9 +67,9 @@ public final class ClickHandler implements View.OnClickListener {
                     throw null;
                 }
                 // Empty input is refused before parsing, because Long.parseLong throws on an empty
-                // string. 1 is Toast.LENGTH_LONG.
+                // string.
                 if (editText.getText().toString().length() == 0) {
-                    Toast.makeText(activity, activity.getString(R.string.statEnterVolume), 1).show();
+                    Toast.makeText(activity, activity.getString(R.string.statEnterVolume), Toast.LENGTH_LONG).show();
                     return;
                 }
                 EditText editText2 = activity.inputData;
@@ -85,13 +84,13 @@ public final class ClickHandler implements View.OnClickListener {
                     long amount = Long.parseLong(editText2.getText().toString());
                     activity.dataLimit = Math.multiplyExact(Intrinsics.areEqual(unit, "MB") ? 1048576L : 1073741824L, amount);
                 } catch (NumberFormatException | ArithmeticException e) {
-                    Toast.makeText(activity, activity.getString(R.string.statEnterVolume), 1).show();
+                    Toast.makeText(activity, activity.getString(R.string.statEnterVolume), Toast.LENGTH_LONG).show();
                     return;
                 }
                 // A zero or negative limit gets the same prompt and keeps the user on the amount
                 // page.
                 if (activity.dataLimit <= 0) {
-                    Toast.makeText(activity, activity.getString(R.string.statEnterVolume), 1).show();
+                    Toast.makeText(activity, activity.getString(R.string.statEnterVolume), Toast.LENGTH_LONG).show();
                     return;
                 }
                 PreferenceManager preferenceManager = activity.preferenceManager;
@@ -99,20 +98,20 @@ public final class ClickHandler implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("preferenceManager");
                     throw null;
                 }
-                SharedPreferences.Editor editor = ((SharedPreferences) preferenceManager.preferences).edit();
+                SharedPreferences.Editor editor = preferenceManager.preferences.edit();
                 // Only the unit is stored here. The byte limit stays on the activity until the
                 // save step writes it.
-                editor.putString("period.limit.unit", unit);
+                editor.putString(PreferenceManager.PREFERENCE_KEY_PLAN_DATA_LIMIT_UNIT, unit);
                 editor.apply();
-                View view4 = activity.inputLayout;
-                if (view4 == null) {
+                View inputPage = activity.inputLayout;
+                if (inputPage == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("settings_page2");
                     throw null;
                 }
-                view4.setVisibility(8);
-                View view5 = activity.unitLayout;
-                if (view5 != null) {
-                    view5.setVisibility(0);
+                inputPage.setVisibility(View.GONE);
+                View unitPage = activity.unitLayout;
+                if (unitPage != null) {
+                    unitPage.setVisibility(View.VISIBLE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("settings_page3");
@@ -145,16 +144,15 @@ public final class ClickHandler implements View.OnClickListener {
             default:
                 // The phone-state permission is checked first, then usage access. If either is
                 // missing, a toast is shown and nothing is written.
-                int zero = SplashActivity.ZERO;
                 try {
                     if (!PermissionUtils.hasPhoneStatePermission(activity.getApplicationContext())) {
-                        Toast.makeText(activity, activity.getString(R.string.statGrandPermPhone), 1).show();
+                        Toast.makeText(activity, activity.getString(R.string.statGrandPermPhone), Toast.LENGTH_LONG).show();
                         return;
                     }
                     Context applicationContext = activity.getApplicationContext();
                     Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                     if (!PermissionUtils.hasUsageStatsPermission(applicationContext)) {
-                        Toast.makeText(activity, activity.getString(R.string.statGrandPermUsageAccess), 1).show();
+                        Toast.makeText(activity, activity.getString(R.string.statGrandPermUsageAccess), Toast.LENGTH_LONG).show();
                         return;
                     }
                     PreferenceManager preferenceManager2 = activity.preferenceManager;
@@ -164,7 +162,7 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                     // This stores the byte limit that was computed when the amount was confirmed.
                     long limit = activity.dataLimit;
-                    SharedPreferences.Editor editor2 = ((SharedPreferences) preferenceManager2.preferences).edit();
+                    SharedPreferences.Editor editor2 = preferenceManager2.preferences.edit();
                     editor2.putLong("period.limit", limit);
                     editor2.apply();
                     PreferenceManager preferenceManager3 = activity.preferenceManager;
@@ -177,7 +175,7 @@ public final class ClickHandler implements View.OnClickListener {
                         // The picked day becomes the period start. The main screen opens only
                         // after the limit and the day are both written.
                         int day = numberPicker.getValue();
-                        SharedPreferences.Editor editor3 = ((SharedPreferences) preferenceManager3.preferences).edit();
+                        SharedPreferences.Editor editor3 = preferenceManager3.preferences.edit();
                         editor3.putInt("period.start", day);
                         editor3.apply();
                         activity.startMainActivity();

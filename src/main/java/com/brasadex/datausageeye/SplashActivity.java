@@ -4,11 +4,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.wrapper.PreferenceManager;
 
-import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -36,7 +34,6 @@ import app.permission.PermissionUtils;
 @SuppressLint("CustomSplashScreen")
 public final class SplashActivity extends AppCompatActivity
 {
-    public static final int ZERO = 0;
     public final String logTag = "SplashActivity";
 
     public LinearLayout loadingLayout;
@@ -72,7 +69,7 @@ public final class SplashActivity extends AppCompatActivity
             dataLimit = preferenceManager.getPeriodLimit();
             // With no stored unit, this falls back to "GB". The rest of the screen assumes the
             // unit is exactly "MB" or "GB".
-            unit = String.valueOf(((SharedPreferences) preferenceManager.preferences).getString("period.limit.unit", "GB"));
+            unit = String.valueOf(preferenceManager.preferences.getString(PreferenceManager.PREFERENCE_KEY_PLAN_DATA_LIMIT_UNIT, "GB"));
             resetDay = preferenceManager.getStartDay();
 
             loadingLayout = findViewById(R.id.loadingLayout);
@@ -244,7 +241,7 @@ public final class SplashActivity extends AppCompatActivity
     public final void refreshPermissionStates()
     {
         // reload the shared preferences before reading the permission states
-        preferenceManager.preferences = ((Context) preferenceManager.context).getSharedPreferences("preference", Context.MODE_PRIVATE);
+        preferenceManager.preferences = preferenceManager.context.getSharedPreferences("preference", Context.MODE_PRIVATE);
         settingPermissionPhone.setSwitchState(PermissionUtils.hasPhoneStatePermission(getApplicationContext()));
         settingPermissionUsageAccess.setSwitchState(
                 PermissionUtils.hasUsageStatsPermission(getApplicationContext())

@@ -22,7 +22,6 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
 
 import com.brasadex.datausageeye.ui.settings.SettingsFragment;
-import com.brasadex.datausageeye.views.LineSwitchView;
 
 import org.junit.After;
 import org.junit.Before;
