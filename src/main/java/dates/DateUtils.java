@@ -1,11 +1,11 @@
 package dates;
 
-import app.time.DayRange;
+import app.time.BillingPeriod;
 import app.wrapper.PreferenceManager;
 
 import java.util.Calendar;
 
-/** Day and billing-period bounds in epoch milliseconds; months are zero-based as in Calendar. */
+/** Day, hour and billing-period bounds in epoch milliseconds; months are zero-based as in Calendar. */
 public final class DateUtils {
     private static final long DAY_MILLIS = 86400000L;
 
@@ -27,16 +27,24 @@ public final class DateUtils {
         return calendar.getTimeInMillis();
     }
 
-    public static long getCurrentTime() {
+    public static long getCurrentMillis() {
         return System.currentTimeMillis();
     }
 
-    public static long getCurrentMillis() {
-        return getCurrentTime();
+    public static long getHourStart(int hour, int day, int month, int year) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(year, month, day, hour, 0, 0);
+        return calendar.getTimeInMillis();
     }
 
-    public static long getEndTime() {
-        return getCurrentTime();
+    /** The last millisecond of the hour. */
+    public static long getHourEnd(int hour, int day, int month, int year) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(year, month, day, hour, 59, 59);
+        calendar.set(Calendar.MILLISECOND, 999);
+        return calendar.getTimeInMillis();
     }
 
     private static Calendar today() {
@@ -49,20 +57,12 @@ public final class DateUtils {
     }
 
     /** Midnight of the latest day, today included, whose day of month is startDay. */
-    public static long getPeriodStart(int startDay) {
+    public static long getPeriodStartMillis(int startDay) {
         Calendar calendar = today();
         while (calendar.get(Calendar.DAY_OF_MONTH) != startDay) {
             calendar.add(Calendar.DAY_OF_MONTH, -1);
         }
         return calendar.getTimeInMillis();
-    }
-
-    public static long getPeriodStartMillis(int startDay) {
-        return getPeriodStart(startDay);
-    }
-
-    public static long getStartTime(int startDay) {
-        return getPeriodStart(startDay);
     }
 
     /** Midnight of the day before the next start day after today. */
@@ -84,13 +84,13 @@ public final class DateUtils {
      * The billing period of a day: days on or after the start day belong to the period of their
      * own month, earlier days to the one before (period months are one-based).
      */
-    public static DayRange getDayRange(PreferenceManager preferenceManager, int day, int month, int year) {
+    public static BillingPeriod getBillingPeriod(PreferenceManager preferenceManager, int day, int month, int year) {
         if (day >= preferenceManager.getStartDay()) {
-            return new DayRange(year, month + 1);
+            return new BillingPeriod(year, month + 1);
         }
         if (month == 0) {
-            return new DayRange(year - 1, 12);
+            return new BillingPeriod(year - 1, 12);
         }
-        return new DayRange(year, month);
+        return new BillingPeriod(year, month);
     }
 }

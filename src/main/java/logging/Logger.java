@@ -10,8 +10,4 @@ public final class Logger {
     public static void log(String where, String message, String tag) {
         Log.e(tag, where + message);
     }
-
-    public static void logError(String where, String message, String tag) {
-        log(where, message, tag);
-    }
 }

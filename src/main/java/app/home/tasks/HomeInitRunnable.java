@@ -88,7 +88,7 @@ public final class HomeInitRunnable implements Runnable
                     homeFragment.startActivity(intent);
                 }
                 catch (Exception ex) {
-                    Logger.logError("restartActivity: ", ex.getMessage(), "Home");
+                    Logger.log("restartActivity: ", ex.getMessage(), "Home");
                 }
                 Log.d("Home", "initDatabaseTask: ");
                 return;

@@ -15,8 +15,8 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import app.chart.ValueAxisFormatter
-import logging.Logger as ErrorLogger
-import app.util.DateUtils
+import logging.Logger
+import dates.DateUtils
 import app.wrapper.ObjectWrapper
 import app.wrapper.PreferenceManager
 import com.brasadex.datausageeye.R
@@ -117,7 +117,7 @@ class HourlyFragment : DialogFragment(), OnChartValueSelectedListener {
             setupChart()
             updateVisibility()
         } catch (e: Exception) {
-            ErrorLogger.log("onViewCreated: ", e.message, "HourlyFragment")
+            Logger.log("onViewCreated: ", e.message, "HourlyFragment")
         }
     }
 
@@ -189,7 +189,7 @@ class HourlyFragment : DialogFragment(), OnChartValueSelectedListener {
                         loadData(0)
                     }
                 } catch (e: Exception) {
-                    ErrorLogger.log("setWifiDailyData: ", e.message, "HourlyFragment")
+                    Logger.log("setWifiDailyData: ", e.message, "HourlyFragment")
                 }
             }
             1 -> {
@@ -201,7 +201,7 @@ class HourlyFragment : DialogFragment(), OnChartValueSelectedListener {
                     layoutEmpty.visibility = View.GONE
                     loadData(1)
                 } catch (e: Exception) {
-                    ErrorLogger.log("setWifiDailyData: ", e.message, "HourlyFragment")
+                    Logger.log("setWifiDailyData: ", e.message, "HourlyFragment")
                 }
 
             }
@@ -219,7 +219,7 @@ class HourlyFragment : DialogFragment(), OnChartValueSelectedListener {
             // the empty message.
             val selectedDate = SimpleDateFormat("yyyy-MM-dd", US).format(cal.time)
 
-            val yVals1 = ArrayList<Entry>()
+            val hourlyEntries = ArrayList<Entry>()
             var dataPoints = 0
             // One entry per hour of the day, x = hour 0..23, so the chart always holds 24 points
             // even when usage is zero.
@@ -235,7 +235,7 @@ class HourlyFragment : DialogFragment(), OnChartValueSelectedListener {
                 val usageInMb = usageInByte / 1048576.toFloat()
                 if (usageInMb > 0)
                     dataPoints++
-                yVals1.add(Entry(i.toFloat(), usageInMb))
+                hourlyEntries.add(Entry(i.toFloat(), usageInMb))
             }
             // If no hour has usage, the empty message replaces the chart. The data set is still
             // built below, only hidden.
@@ -249,12 +249,12 @@ class HourlyFragment : DialogFragment(), OnChartValueSelectedListener {
             // chart, so bounds are recomputed before drawing.
             if (dailyChart.data != null && dailyChart.data.dataSetCount > 0) /* If there are charts, update the data */ {
                 val set1 = dailyChart.data.getDataSetByIndex(0) as LineDataSet
-                set1.values = yVals1
+                set1.values = hourlyEntries
                 set1.notifyDataSetChanged()
                 dailyChart.data.notifyDataChanged()
                 dailyChart.notifyDataSetChanged()
             } else {
-                val set1 = LineDataSet(yVals1, selectedDate)
+                val set1 = LineDataSet(hourlyEntries, selectedDate)
                 set1.setDrawIcons(false)
                 val accentColor = resources.getColor(R.color.colorAccent, null)
                 set1.color = accentColor
@@ -291,7 +291,7 @@ class HourlyFragment : DialogFragment(), OnChartValueSelectedListener {
             }
 
         } catch (e: Exception) {
-            // Errors here are only printed, not sent to ErrorLogger, so a failed load leaves the
+            // Errors here are only printed, not sent to Logger, so a failed load leaves the
             // previous visibility state as is.
             e.printStackTrace()
         }
@@ -336,7 +336,7 @@ class HourlyFragment : DialogFragment(), OnChartValueSelectedListener {
                 day = cal[DAY_OF_MONTH]
             }
         } catch (e: Exception) {
-            ErrorLogger.log("onCreate: ", e.message, "HourlyFragment")
+            Logger.log("onCreate: ", e.message, "HourlyFragment")
         }
     }
 
@@ -351,7 +351,7 @@ class HourlyFragment : DialogFragment(), OnChartValueSelectedListener {
             context = requireActivity()
             view
         } catch (e: Exception) {
-            ErrorLogger.log("onCreateView: ", e.message, "HourlyFragment")
+            Logger.log("onCreateView: ", e.message, "HourlyFragment")
             null
         }
     }

@@ -37,7 +37,7 @@ public final class NotifyService extends Service {
             notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
         }
         // Both directions, from the start of the current period until now, as the home screen counts.
-        long bytes = new ObjectWrapper(this).getDeviceMobileBytes(2, DateUtils.getPeriodStart(preferenceManager.getStartDay()), DateUtils.getCurrentTime());
+        long bytes = new ObjectWrapper(this).getDeviceMobileBytes(2, DateUtils.getPeriodStartMillis(preferenceManager.getStartDay()), DateUtils.getCurrentMillis());
         double megabytes = Math.max(bytes, 0L) / 1048576.0d;
         String usage = megabytes > 1024.0d
                 ? new DecimalFormat("0.0").format(megabytes / 1024.0d) + " " + getString(R.string.giga_byte)

@@ -50,7 +50,7 @@ public class HomeTest {
 
     private static MainActivity startWithMobileUsage(long mib) {
         ShadowNetworkStatsManager.reset();
-        ShadowNetworkStatsManager.addSample(DateUtils.getPeriodStart(1), 0, 1000, mib * MIB * 3 / 4, mib * MIB / 4);
+        ShadowNetworkStatsManager.addSample(DateUtils.getPeriodStartMillis(1), 0, 1000, mib * MIB * 3 / 4, mib * MIB / 4);
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 

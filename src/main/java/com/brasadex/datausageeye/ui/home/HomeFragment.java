@@ -359,7 +359,7 @@ public final class HomeFragment extends Fragment {
                 throw null;
             }
             // Mobile usage in bytes from the billing-period start until now.
-            double deviceMobileBytes = networkUsageManager.getDeviceMobileBytes(2, DateUtils.getPeriodStart(preferenceManager3.getStartDay()), DateUtils.getCurrentTime());
+            double deviceMobileBytes = networkUsageManager.getDeviceMobileBytes(2, DateUtils.getPeriodStartMillis(preferenceManager3.getStartDay()), DateUtils.getCurrentMillis());
             double sumOfDailyAverages = 0.0;
             int count = 0;
             // Days of week 1 to 7. get(0) throws on an empty list, which ends initData in the
@@ -396,7 +396,7 @@ public final class HomeFragment extends Fragment {
                 }
                 // The millisecond span is divided by one day, truncated, and then 1 is added so
                 // both end days count.
-                dailyRateMb = halfPlanMb / (int) (((DateUtils.getPeriodEnd(preferenceManager4.getStartDay()) - DateUtils.getPeriodStart(preferenceManager4.getStartDay())) / android.text.format.DateUtils.DAY_IN_MILLIS) + 1);
+                dailyRateMb = halfPlanMb / (int) (((DateUtils.getPeriodEnd(preferenceManager4.getStartDay()) - DateUtils.getPeriodStartMillis(preferenceManager4.getStartDay())) / android.text.format.DateUtils.DAY_IN_MILLIS) + 1);
             }
             // The pattern shows one decimal using the default locale's separator.
             NumberFormat numberInstance = new DecimalFormat("0.0");

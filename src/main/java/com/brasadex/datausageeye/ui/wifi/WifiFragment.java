@@ -133,15 +133,14 @@ public final class WifiFragment extends Fragment {
             } else {
                 this.dateLabel.setVisibility(View.GONE);
             }
-            // Byte count for network type 2, from DateUtils.getStartTime(1) until
-            // DateUtils.getEndTime().
-            double monthBytes = this.usageReader.getDeviceWifiBytes(2, DateUtils.getStartTime(1), DateUtils.getEndTime());
+            // Wi-Fi bytes from the 1st of this month until now.
+            double monthBytes = this.usageReader.getDeviceWifiBytes(2, DateUtils.getPeriodStartMillis(1), DateUtils.getCurrentMillis());
             Calendar todayMidnight = Calendar.getInstance();
             todayMidnight.set(Calendar.HOUR_OF_DAY, 0);
             todayMidnight.set(Calendar.MINUTE, 0);
             todayMidnight.set(Calendar.SECOND, 0);
             todayMidnight.set(Calendar.MILLISECOND, 0);
-            double todayBytes = this.usageReader.getDeviceWifiBytes(2, todayMidnight.getTimeInMillis(), DateUtils.getEndTime());
+            double todayBytes = this.usageReader.getDeviceWifiBytes(2, todayMidnight.getTimeInMillis(), DateUtils.getCurrentMillis());
             double monthTotalsMb = 0.0;
             int months = 0;
             for (DayUsage month : this.viewModel.getUsages()) {
