@@ -1,6 +1,6 @@
 package sync;
 
-import app.time.DayRange;
+import app.time.BillingPeriod;
 
 import com.brasadex.datausageeye.data.DayUsage;
 import com.brasadex.datausageeye.data.MyItemsRepository;
@@ -42,9 +42,9 @@ public final class UsageSyncRunnable implements Runnable {
                 int year = day.get(Calendar.YEAR);
                 int month = day.get(Calendar.MONTH);
                 int dayOfMonth = day.get(Calendar.DAY_OF_MONTH);
-                DayRange dayRange = DateUtils.getDayRange(fragment.preferenceManager, dayOfMonth, month, year);
+                BillingPeriod period = DateUtils.getBillingPeriod(fragment.preferenceManager, dayOfMonth, month, year);
                 for (int type = 0; type < 2; type++) {
-                    DayUsage row = HomeFragment.buildDayUsage(fragment, dayRange.year, month, dayOfMonth, type, dayRange.month);
+                    DayUsage row = HomeFragment.buildDayUsage(fragment, period.year, month, dayOfMonth, type, period.month);
                     if (row != null) {
                         fragment.mViewModel.insertUsage(row);
                     }

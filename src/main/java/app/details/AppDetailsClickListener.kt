@@ -14,7 +14,7 @@ class AppDetailsClickListener(val item : AppUsageItem, val holder : AppUsageHold
             val args = Bundle()
             // The dialog gets the package name and network type only through these argument keys.
             args.putString("ARGS_PACKAGE", item.packageName)
-            args.putInt("ARGS_NETWORKTYPE", item.wifi)
+            args.putInt("ARGS_NETWORKTYPE", item.networkType)
             ft.arguments = args
             // If holder.context is not a FragmentActivity, the cast throws and the dialog is not
             // shown.

@@ -7,6 +7,6 @@ public final class AppUsageItem {
     public String packageName;
     public long bytes;
     /** Network type: 0 mobile, 1 Wi-Fi. */
-    public int wifi;
+    public int networkType;
     public String label;
 }

@@ -10,7 +10,7 @@ import app.install.ProfileInstallRunnable;
 import logging.Logger;
 import app.repository.InsertAsyncTask;
 import dates.DateUtils;
-import app.time.DayRange;
+import app.time.BillingPeriod;
 import app.wrapper.DataUsageDao;
 import app.wrapper.ObjectWrapper;
 import app.wrapper.PreferenceManager;
@@ -376,7 +376,7 @@ public final class MultiTaskRunnable implements Runnable {
                             AppUsageItem item = new AppUsageItem();
                             item.packageName = packageInfo.packageName;
                             item.bytes = usageBytes;
-                            item.wifi=counter;
+                            item.networkType=counter;
                             arrayList.add(item);
 
                             ApplicationInfo applicationInfo = null;
@@ -500,11 +500,11 @@ public final class MultiTaskRunnable implements Runnable {
                                 Intrinsics.throwUninitializedPropertyAccessException("preferenceManager");
                                 throw null;
                             }
-                            DayRange dayRange = DateUtils.getDayRange(preferenceManager, day, fromMonth, fromYear);
+                            BillingPeriod period = DateUtils.getBillingPeriod(preferenceManager, day, fromMonth, fromYear);
 
                             // Each day is built twice, with 0 and then 1 as the fifth argument; a
                             // null result is simply not inserted.
-                            DayUsage data1 = HomeFragment.buildDayUsage(finalHomeFragment, dayRange.year, fromMonth, day, 0, dayRange.month);
+                            DayUsage data1 = HomeFragment.buildDayUsage(finalHomeFragment, period.year, fromMonth, day, 0, period.month);
                             if (data1 != null) {
                                 UsageViewModel viewModel = finalHomeFragment.mViewModel;
                                 if (viewModel == null) {
@@ -514,7 +514,7 @@ public final class MultiTaskRunnable implements Runnable {
                                 viewModel.insertUsage(data1);
                             }
 
-                            DayUsage data2 = HomeFragment.buildDayUsage(finalHomeFragment, dayRange.year, fromMonth, day, 1, dayRange.month);
+                            DayUsage data2 = HomeFragment.buildDayUsage(finalHomeFragment, period.year, fromMonth, day, 1, period.month);
                             if (data2 != null) {
                                 UsageViewModel viewModel = finalHomeFragment.mViewModel;
                                 if (viewModel == null) {
