@@ -24,8 +24,9 @@ object PermissionUtils {
         val mode: Int
         mode = appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS,
                 android.os.Process.myUid(), context.packageName)
-        // On API 29 and above the result comes from Ro.a; mode decides only on older versions.
-        return if (Build.VERSION.SDK_INT >= 29)
+        // On API 29 and above the result comes from unsafeCheckOpNoThrow; mode decides only on
+        // older versions.
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
             appOps.unsafeCheckOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), context.packageName) == AppOpsManager.MODE_ALLOWED
         else
             mode == AppOpsManager.MODE_ALLOWED
@@ -48,7 +49,6 @@ object PermissionUtils {
             val permitIntent = Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS)
 
             if (usePackage) {
-                val pkgName = context.packageName
                 permitIntent.data = Uri.parse("package:" + context.packageName)
             }
             context.startActivity(permitIntent)
@@ -76,10 +76,5 @@ object PermissionUtils {
     @JvmStatic
     fun requestUsageStatsPermission(context: Context) {
         openUsageAccessSettings(context, true)
-    }
-
-    @JvmStatic
-    fun update(context: Context, usePackage: Boolean) {
-        openUsageAccessSettings(context, usePackage)
     }
 }

@@ -66,7 +66,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
             default: {
                 SettingsFragment settingsFragment1 = this.fragment;
                 // isChecked is ignored; true is always passed.
-                PermissionUtils.update(settingsFragment1.requireContext(), true);
+                PermissionUtils.openUsageAccessSettings(settingsFragment1.requireContext(), true);
                 settingsFragment1.refreshSettings();
                 return;
             }

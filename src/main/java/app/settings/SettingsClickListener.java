@@ -50,7 +50,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // Failures are logged, not thrown, so a failed rating request cannot escape the
                 // click handler.
                 try {
-                    fragment0.launchReviewFlow2();
+                    fragment0.launchReviewFlow();
                 } catch (Exception e) {
                     Logger.log("onRateApp: ", e.getMessage(), "SettingsFragment");
                 }

@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatDelegate
 import app.api.ReviewResult
 import androidx.fragment.app.Fragment
-import app.formatting.DateFormatter
+import app.formatting.LimitFormatter
 import logging.Logger
 import app.logging.PlayCoreLogger
 import app.permission.PermissionUtils
@@ -237,7 +237,7 @@ class SettingsFragment : Fragment() {
 
         settingThemeView.setInfo(themeName)
 
-        settingPeriodLimitView.setInfo(DateFormatter.format(preferenceManager.periodLimit))
+        settingPeriodLimitView.setInfo(LimitFormatter.format(preferenceManager.periodLimit))
 
         settingPeriodStartDayView.setInfo(preferenceManager.startDay.toString())
 
@@ -277,7 +277,7 @@ class SettingsFragment : Fragment() {
         }
     }
 
-    fun launchReviewFlow2() {
+    fun launchReviewFlow() {
 
         val activity = requireActivity()
         // The Play review library shows the flow; what follows the return is its old inlined copy.

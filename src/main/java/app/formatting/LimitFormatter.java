@@ -1,8 +1,8 @@
 package app.formatting;
 
 /** Text of the period limit row in settings. */
-public final class DateFormatter {
-    private DateFormatter() {
+public final class LimitFormatter {
+    private LimitFormatter() {
     }
 
     /**
