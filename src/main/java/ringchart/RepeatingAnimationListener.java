@@ -3,6 +3,7 @@ package ringchart;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 
 import com.taosif7.android.ringchartlib.RingChart;
 
@@ -18,19 +19,18 @@ public final class RepeatingAnimationListener extends AnimatorListenerAdapter {
     }
 
     @Override
-    public final void onAnimationEnd(Animator openZipEntry) {
-        super.onAnimationEnd(openZipEntry);
+    public final void onAnimationEnd(Animator animation) {
+        super.onAnimationEnd(animation);
         this.animator.removeAllListeners();
         if (this.chart.u == ChartMode.MODE_OVERLAP) {
-            ObjectAnimator bundleKeys = this.animator;
-            int zipEntry = this.segmentIndex;
+            int index = this.segmentIndex;
             // The pulse grows with the index, e.g. index 2 goes 3 to 20 to 3.
-            bundleKeys.setFloatValues(zipEntry + 1.0f, (zipEntry * 5) + 10.0f, zipEntry + 1.0f);
+            this.animator.setFloatValues(index + 1.0f, (index * 5) + 10.0f, index + 1.0f);
         } else {
             this.animator.setFloatValues(1.0f, 25.0f, 1.0f);
         }
-        // -1 is ValueAnimator.INFINITE, so the pulse loops until cancelled.
-        this.animator.setRepeatCount(-1);
+        // The pulse loops until cancelled.
+        this.animator.setRepeatCount(ValueAnimator.INFINITE);
         this.animator.setDuration(1000L);
         this.animator.start();
     }

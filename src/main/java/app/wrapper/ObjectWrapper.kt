@@ -80,7 +80,7 @@ class ObjectWrapper(@JvmField var `object`: Any?, @JvmField val kind: Int) : v1.
     /**
      * Kind 24 holds the NetworkStatsManager that the byte-count methods below query.
      */
-    constructor(context: Context) : this(context.getSystemService("netstats") as NetworkStatsManager, 24)
+    constructor(context: Context) : this(context.getSystemService(Context.NETWORK_STATS_SERVICE) as NetworkStatsManager, 24)
 
     constructor(database: WorkDatabase_Impl) : this(database, 0) {
         V0.b_2(database, 3)
