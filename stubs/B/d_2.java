@@ -1,4 +1,4 @@
-// Compile-only stand-in for B.d_2 (a coordinator-layout behavior), used only by code no job reaches.
+// Compile-only stand-in for B.d_2 (a coordinator-layout behavior), used only by code that the app never runs.
 package B;
 
 import android.view.View;

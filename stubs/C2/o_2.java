@@ -1,4 +1,4 @@
-// Compile-only stand-in for C2.o_2 (a task), used only by code no job reaches.
+// Compile-only stand-in for C2.o_2 (a task), used only by code that the app never runs.
 package C2;
 
 public class o_2 {

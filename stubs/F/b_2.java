@@ -1,4 +1,4 @@
-// Compile-only stand-in for F.b_2 (a font-loading callback), used only by code no job reaches.
+// Compile-only stand-in for F.b_2 (a font-loading callback), used only by code that the app never runs.
 package F;
 
 import android.graphics.Typeface;

@@ -1,4 +1,4 @@
-// Compile-only stand-in for K2.a_2 (content-info builder helpers), used only by code no job reaches.
+// Compile-only stand-in for K2.a_2 (content-info builder helpers), used only by code that the app never runs.
 package K2;
 
 import android.content.ClipData;

@@ -1,4 +1,4 @@
-// Compile-only stand-in for M0.m_2 (a worker retry result), used only by code no job reaches.
+// Compile-only stand-in for M0.m_2 (a worker retry result), used only by code that the app never runs.
 package M0;
 
 public class m_2 {

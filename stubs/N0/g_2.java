@@ -1,4 +1,4 @@
-// Compile-only stand-in for N0.g_2 (a work-state listener registry), used only by code no job reaches.
+// Compile-only stand-in for N0.g_2 (a work-state listener registry), used only by code that the app never runs.
 package N0;
 
 import java.util.ArrayList;

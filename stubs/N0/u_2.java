@@ -1,4 +1,4 @@
-// Compile-only stand-in for N0.u_2 (a work cancel handle), used only by code no job reaches.
+// Compile-only stand-in for N0.u_2 (a work cancel handle), used only by code that the app never runs.
 package N0;
 
 public class u_2 {

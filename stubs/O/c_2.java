@@ -1,4 +1,4 @@
-// Compile-only stand-in for O.c_2 (a content-info builder interface ObjectWrapper implements), used only by code no job reaches.
+// Compile-only stand-in for O.c_2 (a content-info builder interface ObjectWrapper implements), used only by code that the app never runs.
 package O;
 
 import android.net.Uri;

@@ -1,4 +1,4 @@
-// Compile-only stand-in for O.f_2 (content info), used only by code no job reaches.
+// Compile-only stand-in for O.f_2 (content info), used only by code that the app never runs.
 package O;
 
 public class f_2 {

@@ -1,4 +1,4 @@
-// Compile-only stand-in for O.o_2 (a window-insets listener), used only by code no job reaches.
+// Compile-only stand-in for O.o_2 (a window-insets listener), used only by code that the app never runs.
 package O;
 
 import android.view.View;

@@ -1,4 +1,4 @@
-// Compile-only stand-in for O.t0_2 (window insets), used only by code no job reaches.
+// Compile-only stand-in for O.t0_2 (window insets), used only by code that the app never runs.
 package O;
 
 public class t0_2 {

@@ -1,4 +1,4 @@
-// Compile-only stand-in for P1.f_2 (a JSON-writable interface ObjectWrapper implements), used only by code no job reaches.
+// Compile-only stand-in for P1.f_2 (a JSON-writable interface ObjectWrapper implements), used only by code that the app never runs.
 package P1;
 
 import android.util.JsonWriter;

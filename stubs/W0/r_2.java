@@ -1,4 +1,4 @@
-// Compile-only stand-in for W0.r_2 (a foreground-info task of a worker), used only by code no job reaches.
+// Compile-only stand-in for W0.r_2 (a foreground-info task of a worker), used only by code that the app never runs.
 package W0;
 
 import androidx.work.ListenableWorker;

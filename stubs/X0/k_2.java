@@ -1,4 +1,4 @@
-// Compile-only stand-in for X0.k_2 (a settable future), used only by code no job reaches.
+// Compile-only stand-in for X0.k_2 (a settable future), used only by code that the app never runs.
 package X0;
 
 public class k_2 {

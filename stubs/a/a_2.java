@@ -1,4 +1,4 @@
-// Compile-only stand-in for a.a_2 (a resource display-name helper), used only by code no job reaches.
+// Compile-only stand-in for a.a_2 (a resource display-name helper), used only by code that the app never runs.
 package a;
 
 import android.content.Context;

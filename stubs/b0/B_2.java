@@ -1,4 +1,4 @@
-// Compile-only stand-in for b0.B_2 (a fragment manager's menu provider), used only by code no job reaches.
+// Compile-only stand-in for b0.B_2 (a fragment manager's menu provider), used only by code that the app never runs.
 package b0;
 
 public class B_2 {

@@ -1,4 +1,4 @@
-// Compile-only stand-in for b0.J (a fragment manager's activity-result state), used only by code no job reaches.
+// Compile-only stand-in for b0.J (a fragment manager's activity-result state), used only by code that the app never runs.
 package b0;
 
 import android.content.Intent;

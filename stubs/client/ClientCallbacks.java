@@ -1,4 +1,4 @@
-// Compile-only stand-in for the client callbacks binder that BinderStub kind 0 casts itself to, used only by code no job reaches.
+// Compile-only stand-in for the client callbacks binder that BinderStub kind 0 casts itself to, used only by code that the app never runs.
 package client;
 
 import android.os.Handler;

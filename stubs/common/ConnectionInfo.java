@@ -1,4 +1,4 @@
-// Compile-only stand-in for the connection info parcelable of BinderStub and RequestParcel, used only by code no job reaches.
+// Compile-only stand-in for the connection info parcelable of BinderStub and RequestParcel, used only by code that the app never runs.
 package common;
 
 import android.os.Parcelable;

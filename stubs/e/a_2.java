@@ -1,4 +1,4 @@
-// Compile-only stand-in for e.a_2 (an activity result), used only by code no job reaches.
+// Compile-only stand-in for e.a_2 (an activity result), used only by code that the app never runs.
 package e;
 
 import android.content.Intent;

@@ -1,4 +1,4 @@
-// Compile-only stand-in for e3.e_2 (a Handler callback), used only by code no job reaches.
+// Compile-only stand-in for e3.e_2 (a Handler callback), used only by code that the app never runs.
 package e3;
 
 import android.os.Handler;

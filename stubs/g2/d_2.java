@@ -1,4 +1,4 @@
-// Compile-only stand-in for g2.d_2 (an API exception), used only by code no job reaches.
+// Compile-only stand-in for g2.d_2 (an API exception), used only by code that the app never runs.
 package g2;
 
 public class d_2 extends Exception {

@@ -1,4 +1,4 @@
-// Compile-only stand-in for h.w_2 (an activity delegate's menu side), used only by code no job reaches.
+// Compile-only stand-in for h.w_2 (an activity delegate's menu side), used only by code that the app never runs.
 package h;
 
 import android.view.Window;

@@ -1,4 +1,4 @@
-// Compile-only stand-in for h3.n_2 (a label whose view fades), used only by code no job reaches.
+// Compile-only stand-in for h3.n_2 (a label whose view fades), used only by code that the app never runs.
 package h3;
 
 import android.view.View;

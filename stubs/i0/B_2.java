@@ -1,4 +1,4 @@
-// Compile-only stand-in for i0.B_2 (a navigation controller), used only by code no job reaches.
+// Compile-only stand-in for i0.B_2 (a navigation controller), used only by code that the app never runs.
 package i0;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Compile-only stand-in for i0.E_2 (navigation options), used only by code no job reaches.
+// Compile-only stand-in for i0.E_2 (navigation options), used only by code that the app never runs.
 package i0;
 
 public class E_2 {

@@ -1,4 +1,4 @@
-// Compile-only stand-in for m.D_2 (a submenu builder), used only by code no job reaches.
+// Compile-only stand-in for m.D_2 (a submenu builder), used only by code that the app never runs.
 package m;
 
 public abstract class D_2 extends l_2 {

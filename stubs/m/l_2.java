@@ -1,4 +1,4 @@
-// Compile-only stand-in for m.l_2 (a menu builder), used only by code no job reaches.
+// Compile-only stand-in for m.l_2 (a menu builder), used only by code that the app never runs.
 package m;
 
 import android.view.Menu;

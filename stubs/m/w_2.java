@@ -1,4 +1,4 @@
-// Compile-only stand-in for m.w_2 (a menu presenter callback interface ObjectWrapper implements), used only by code no job reaches.
+// Compile-only stand-in for m.w_2 (a menu presenter callback interface ObjectWrapper implements), used only by code that the app never runs.
 package m;
 
 public interface w_2 {

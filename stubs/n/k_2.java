@@ -1,4 +1,4 @@
-// Compile-only stand-in for n.k_2 (an action menu presenter), used only by code no job reaches.
+// Compile-only stand-in for n.k_2 (an action menu presenter), used only by code that the app never runs.
 package n;
 
 public class k_2 {

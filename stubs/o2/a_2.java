@@ -1,4 +1,4 @@
-// Compile-only stand-in for o2.a_2 (navigation helpers), used only by code no job reaches.
+// Compile-only stand-in for o2.a_2 (navigation helpers), used only by code that the app never runs.
 package o2;
 
 public class a_2 {

@@ -1,4 +1,4 @@
-// Compile-only stand-in for the safe-parcel reader BinderStub uses, used only by code no job reaches.
+// Compile-only stand-in for the safe-parcel reader BinderStub uses, used only by code that the app never runs.
 package parcel;
 
 import android.os.Parcel;

@@ -1,4 +1,4 @@
-// Compile-only stand-in for r.e_2 (an array map), used only by code no job reaches.
+// Compile-only stand-in for r.e_2 (an array map), used only by code that the app never runs.
 package r;
 
 public class e_2 {

@@ -1,4 +1,4 @@
-// Compile-only stand-in for the task that hands the review service connection on, used only by code no job reaches.
+// Compile-only stand-in for the task that hands the review service connection on, used only by code that the app never runs.
 package remote;
 
 public final class ConnectionRunnable implements Runnable {

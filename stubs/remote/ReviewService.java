@@ -1,4 +1,4 @@
-// Compile-only stand-in for the review service connection BinderStub kind 1 releases, used only by code no job reaches.
+// Compile-only stand-in for the review service connection BinderStub kind 1 releases, used only by code that the app never runs.
 package remote;
 
 import android.os.Handler;

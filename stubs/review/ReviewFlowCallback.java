@@ -1,4 +1,4 @@
-// Compile-only stand-in for the review-flow binder that BinderStub kind 1 casts itself to, used only by code no job reaches.
+// Compile-only stand-in for the review-flow binder that BinderStub kind 1 casts itself to, used only by code that the app never runs.
 package review;
 
 import app.ipc.BinderStub;

@@ -1,4 +1,4 @@
-// Compile-only stand-in for the review info BinderStub kind 1 delivers, used only by code no job reaches.
+// Compile-only stand-in for the review info BinderStub kind 1 delivers, used only by code that the app never runs.
 package review;
 
 import android.app.PendingIntent;

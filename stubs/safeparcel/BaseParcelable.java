@@ -1,4 +1,4 @@
-// Compile-only stand-in for the safe-parcelable base of RequestParcel and ResultWithList, used only by code no job reaches.
+// Compile-only stand-in for the safe-parcelable base of RequestParcel and ResultWithList, used only by code that the app never runs.
 package safeparcel;
 
 import android.os.Parcelable;

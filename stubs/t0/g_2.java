@@ -1,4 +1,4 @@
-// Compile-only stand-in for t0.g_2 (an async Handler factory), used only by code no job reaches.
+// Compile-only stand-in for t0.g_2 (an async Handler factory), used only by code that the app never runs.
 package t0;
 
 import android.os.Handler;

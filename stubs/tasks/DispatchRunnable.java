@@ -1,4 +1,4 @@
-// Compile-only stand-in for the task BinderStub kind 0 posts to the client handler, used only by code no job reaches.
+// Compile-only stand-in for the task BinderStub kind 0 posts to the client handler, used only by code that the app never runs.
 package tasks;
 
 import app.ipc.RequestParcel;

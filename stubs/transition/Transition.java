@@ -1,4 +1,4 @@
-// Compile-only stand-in for the transition that TransitionManager runs, used only by code no job reaches.
+// Compile-only stand-in for the transition that TransitionManager runs, used only by code that the app never runs.
 package transition;
 
 import android.view.ViewGroup;

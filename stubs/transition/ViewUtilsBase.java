@@ -1,4 +1,4 @@
-// Compile-only stand-in for the view helper ViewUtils calls below API 29, used only by code no job reaches.
+// Compile-only stand-in for the view helper ViewUtils calls below API 29, used only by code that the app never runs.
 package transition;
 
 import android.view.View;

@@ -1,4 +1,4 @@
-// Compile-only stand-in for v0.B_2 (a layout manager), used only by code no job reaches.
+// Compile-only stand-in for v0.B_2 (a layout manager), used only by code that the app never runs.
 package v0;
 
 import android.view.View;

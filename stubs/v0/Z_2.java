@@ -1,4 +1,4 @@
-// Compile-only stand-in for v0.Z_2 (a view-bounds callback interface ObjectWrapper implements), used only by code no job reaches.
+// Compile-only stand-in for v0.Z_2 (a view-bounds callback interface ObjectWrapper implements), used only by code that the app never runs.
 package v0;
 
 import android.view.View;

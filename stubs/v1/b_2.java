@@ -1,4 +1,4 @@
-// Compile-only stand-in for v1.b_2 (a WebView provider factory interface ObjectWrapper implements), used only by code no job reaches.
+// Compile-only stand-in for v1.b_2 (a WebView provider factory interface ObjectWrapper implements), used only by code that the app never runs.
 package v1;
 
 import android.webkit.WebView;

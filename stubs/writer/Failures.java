@@ -1,4 +1,4 @@
-// Compile-only stand-in for the safe-parcel writer RequestParcel and ResultWithList use, used only by code no job reaches.
+// Compile-only stand-in for the safe-parcel writer RequestParcel and ResultWithList use, used only by code that the app never runs.
 package writer;
 
 import android.os.Parcel;

@@ -1,4 +1,4 @@
-// Compile-only stand-in for z.n_2 (a constraint set), used only by code no job reaches.
+// Compile-only stand-in for z.n_2 (a constraint set), used only by code that the app never runs.
 package z;
 
 import androidx.constraintlayout.widget.ConstraintLayout;

@@ -1,4 +1,4 @@
-// Compile-only stand-in for z.r_2 (styleable arrays), used only by code no job reaches.
+// Compile-only stand-in for z.r_2 (styleable arrays), used only by code that the app never runs.
 package z;
 
 public class r_2 {

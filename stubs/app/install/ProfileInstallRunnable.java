@@ -1,4 +1,4 @@
-// Compile-only stand-in for the profile-installer task that MultiTaskRunnable case 8 posts, used only by code no job reaches.
+// Compile-only stand-in for the profile-installer task that MultiTaskRunnable case 8 posts, used only by code that the app never runs.
 package app.install;
 
 import android.content.Context;

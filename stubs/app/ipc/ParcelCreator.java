@@ -1,4 +1,4 @@
-// Compile-only stand-in for the Parcelable.Creator shared by RequestParcel and ResultWithList, used only by code no job reaches.
+// Compile-only stand-in for the Parcelable.Creator shared by RequestParcel and ResultWithList, used only by code that the app never runs.
 package app.ipc;
 
 import android.os.Parcel;

@@ -1,4 +1,4 @@
-// Compile-only stand-in for the response parcelable that BinderStub kind 0 reads, used only by code no job reaches.
+// Compile-only stand-in for the response parcelable that BinderStub kind 0 reads, used only by code that the app never runs.
 package app.ipc;
 
 import android.os.Parcelable;

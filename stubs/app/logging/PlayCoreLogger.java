@@ -1,4 +1,4 @@
-// Compile-only stand-in for a Play review library internal, used only by the old inlined review code in SettingsFragment that no job reaches.
+// Compile-only stand-in for a Play review library internal, used only by the old inlined review code in SettingsFragment, which never runs.
 package app.logging;
 
 public class PlayCoreLogger {

@@ -1,4 +1,4 @@
-// Compile-only stand-in for the linear system that ArrayRow updates, used only by code no job reaches.
+// Compile-only stand-in for the linear system that ArrayRow updates, used only by code that the app never runs.
 package app.solver;
 
 public class LinearSystem {

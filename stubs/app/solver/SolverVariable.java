@@ -1,4 +1,4 @@
-// Compile-only stand-in for the solver variable of ArrayRow and ArrayLinkedVariables, used only by code no job reaches.
+// Compile-only stand-in for the solver variable of ArrayRow and ArrayLinkedVariables, used only by code that the app never runs.
 package app.solver;
 
 public class SolverVariable {

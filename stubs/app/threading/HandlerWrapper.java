@@ -1,4 +1,4 @@
-// Compile-only stand-in for the wrapper MainThreadHandler builds around the main-thread Handler, used only by code no job reaches.
+// Compile-only stand-in for the wrapper MainThreadHandler builds around the main-thread Handler, used only by code that the app never runs.
 package app.threading;
 
 import android.os.Handler;

@@ -1,4 +1,4 @@
-// Compile-only stand-in for org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface (WebView support library), used only by code no job reaches.
+// Compile-only stand-in for org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface (WebView support library), used only by code that the app never runs.
 package org.chromium.support_lib_boundary;
 
 import android.webkit.WebView;

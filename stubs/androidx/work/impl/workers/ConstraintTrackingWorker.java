@@ -1,4 +1,4 @@
-// Compile-only stand-in for androidx.work.impl.workers.ConstraintTrackingWorker (WorkManager, not served), used only by code no job reaches.
+// Compile-only stand-in for androidx.work.impl.workers.ConstraintTrackingWorker (WorkManager, not served), used only by code that the app never runs.
 package androidx.work.impl.workers;
 
 public class ConstraintTrackingWorker {

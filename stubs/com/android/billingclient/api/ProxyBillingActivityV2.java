@@ -1,4 +1,4 @@
-// Compile-only stand-in for ProxyBillingActivityV2 (Play Billing, not served), used only by code no job reaches.
+// Compile-only stand-in for ProxyBillingActivityV2 (Play Billing, not served), used only by code that the app never runs.
 package com.android.billingclient.api;
 
 import android.app.Activity;

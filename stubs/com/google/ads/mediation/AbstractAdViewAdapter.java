@@ -1,4 +1,4 @@
-// Compile-only stand-in for AbstractAdViewAdapter (Google Mobile Ads mediation), used only by code no job reaches.
+// Compile-only stand-in for AbstractAdViewAdapter (Google Mobile Ads mediation), used only by code that the app never runs.
 package com.google.ads.mediation;
 
 public class AbstractAdViewAdapter {

@@ -1,4 +1,4 @@
-// Compile-only stand-in for com.google.android.gms.internal.ads.A5 (a binder proxy base), used only by code no job reaches.
+// Compile-only stand-in for com.google.android.gms.internal.ads.A5 (a binder proxy base), used only by code that the app never runs.
 package com.google.android.gms.internal.ads;
 
 import android.os.IBinder;

@@ -1,4 +1,4 @@
-// Compile-only stand-in for com.google.android.gms.internal.ads.Zp (string concatenation helpers), used only by code no job reaches.
+// Compile-only stand-in for com.google.android.gms.internal.ads.Zp (string concatenation helpers), used only by code that the app never runs.
 package com.google.android.gms.internal.ads;
 
 public class Zp {

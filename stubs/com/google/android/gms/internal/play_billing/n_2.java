@@ -1,4 +1,4 @@
-// Compile-only stand-in for com.google.android.gms.internal.play_billing.n_2 (billing logging and result helpers), used only by code no job reaches.
+// Compile-only stand-in for com.google.android.gms.internal.play_billing.n_2 (billing logging and result helpers), used only by code that the app never runs.
 package com.google.android.gms.internal.play_billing;
 
 import android.content.Intent;

@@ -23,6 +23,7 @@ import com.google.android.play.core.review.ReviewManagerFactory
 import app.review.GooglePlayReviewManager
 import app.review.ReviewFlowTask
 import app.review.ReviewInfoImpl
+import app.review.ReviewManagerImpl
 import app.review.ReviewResultReceiver
 import app.reviewerror.ReviewErrorCodes
 import app.settings.SettingsCallback
@@ -83,7 +84,7 @@ class SettingsFragment : Fragment() {
         reviewManager.requestReviewFlow().addOnCompleteListener(SettingsCallback(this, 0))
         return
 
-        val legacyManager = app.repository.MyItemsRepository(GooglePlayReviewManager(reviewContext))
+        val legacyManager = ReviewManagerImpl(GooglePlayReviewManager(reviewContext))
         val reviewClient = legacyManager.client as GooglePlayReviewManager
 
         val logger = GooglePlayReviewManager.logger
@@ -307,7 +308,7 @@ class SettingsFragment : Fragment() {
             // reviewManager.handler.
             intent.putExtra(
                 "result_receiver",
-                ReviewResultReceiver((reviewManager as app.repository.MyItemsRepository).handler as Handler, taskCompletionSource)
+                ReviewResultReceiver((reviewManager as ReviewManagerImpl).handler as Handler, taskCompletionSource)
             )
             activity.startActivity(intent)
             task = taskCompletionSource.task
