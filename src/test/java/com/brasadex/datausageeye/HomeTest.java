@@ -32,7 +32,7 @@ import java.util.*;
 import dates.DateUtils;
 import ringchart.RingSegmentView;
 
-/** Job 3: the home screen. Limit 10 GiB (10240 MiB), reset day 1 (UsageStoreTest's set-up). */
+/** The home screen. Limit 10 GiB (10240 MiB), reset day 1 (UsageStoreTest's set-up). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowNetworkStatsManager.class, ShadowNetworkStatsManager.ShadowNetworkStats.class})
 public class HomeTest {

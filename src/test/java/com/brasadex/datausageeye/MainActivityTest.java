@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Calendar;
 
-/** Jobs 2 and 10: the main shell (navigation, title, ad, night mode) and the NotifyService it starts. */
+/** The main shell (navigation, title, ad, night mode) and the NotifyService it starts. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowNetworkStatsManager.class, ShadowNetworkStatsManager.ShadowNetworkStats.class})
 public class MainActivityTest {

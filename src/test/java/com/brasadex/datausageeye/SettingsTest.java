@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.Collection;
 
-/** Job 9: the Settings tab of MainActivity, its dialogs, switches, share and review. */
+/** The Settings tab of MainActivity, its dialogs, switches, share and review. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowNetworkStatsManager.class, ShadowNetworkStatsManager.ShadowNetworkStats.class})
 public class SettingsTest {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Job 1 (setup from the launcher activity) and job 11 (rows and cards from their attributes). */
+/** Setup from the launcher activity, and the settings rows and cards built from their attributes. */
 @RunWith(RobolectricTestRunner.class)
 public class SetupTest {
     private final Application app = RuntimeEnvironment.getApplication();

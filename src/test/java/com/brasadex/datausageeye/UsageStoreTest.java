@@ -26,7 +26,7 @@ import java.util.concurrent.*;
 import app.repository.InsertAsyncTask;
 import repository.DataSource;
 
-/** Job 4: the usage history store. Limit 10 GiB, reset day 1. */
+/** The usage history store. Limit 10 GiB, reset day 1. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowNetworkStatsManager.class, ShadowNetworkStatsManager.ShadowNetworkStats.class})
 public class UsageStoreTest {

@@ -43,7 +43,7 @@ import java.util.concurrent.TimeUnit;
 import app.repository.InsertAsyncTask;
 import ringchart.RingSegmentView;
 
-/** Job 5: the Wi-Fi screen, the action_GpsInfo destination of MainActivity. */
+/** The Wi-Fi screen, the action_GpsInfo destination of MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowNetworkStatsManager.class, ShadowNetworkStatsManager.ShadowNetworkStats.class})
 public class WifiTest {
