@@ -4,7 +4,7 @@ import java.util.Map;
 
 /**
  * What a ring chart shows: each label's share of the ring (0..1) and its colour, keyed by the same
- * label. The third constructor argument is a merge tag of the shrunk build and carries no meaning.
+ * label. The third constructor argument is not used.
  */
 public final class ChartData {
     public final Map<String, Float> values;

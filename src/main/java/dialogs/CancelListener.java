@@ -2,7 +2,7 @@ package dialogs;
 
 import android.content.DialogInterface;
 
-/** The Cancel button of the settings dialogs: closes the dialog. The kind is a merge tag. */
+/** The Cancel button of the settings dialogs: closes the dialog. The kind is not used. */
 public final class CancelListener implements DialogInterface.OnClickListener {
     public final int kind;
 

@@ -9,7 +9,7 @@ import java.util.Locale;
 
 /**
  * Labels a usage axis whose values are MiB: below 1024 in MB ("512 MB", "0.5 MB"), from 1024 on
- * in GB ("1.5 GB"). The kind is a merge tag.
+ * in GB ("1.5 GB"). The kind is not used.
  */
 public final class ValueAxisFormatter implements ValueFormatter {
     public final int kind;

@@ -3,8 +3,7 @@ package app.details;
 import java.util.Comparator;
 
 /**
- * Orders apps by usage, largest first. The constructor argument is a merge tag of the shrunk
- * build and carries no meaning.
+ * Orders apps by usage, largest first. The constructor argument is not used.
  */
 public final class AppUsageComparator implements Comparator<AppUsageItem> {
 

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 /**
  * The app's settings, kept in the private "preference" file. The second constructor argument is
- * a merge tag of the shrunk build and carries no meaning.
+ * not used.
  */
 public final class PreferenceManager {
     public static final String PREFERENCE_KEY_PLAN_DATA_LIMIT_UNIT = "period.limit.unit";

@@ -4,7 +4,7 @@ import com.github.mikephil.charting.formatter.IFillFormatter;
 import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
-/** Fills the area under the hourly line down to the chart's lowest value. The kind is a merge tag. */
+/** Fills the area under the hourly line down to the chart's lowest value. The kind is not used. */
 public final class ChartFillFormatter implements IFillFormatter {
     public final Object target;
     public final int kind;
