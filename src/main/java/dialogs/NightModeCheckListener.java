@@ -31,7 +31,8 @@ public final class NightModeCheckListener implements CompoundButton.OnCheckedCha
         if (!isChecked) {
             return;
         }
-        int mode = kind == 0 ? 1 : kind == 1 ? 2 : -1;
+        int mode = kind == 0 ? AppCompatDelegate.MODE_NIGHT_NO
+                : kind == 1 ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM;
         store.preferences.edit().putInt("night.mode", mode).apply();
         AppCompatDelegate.setDefaultNightMode(mode);
         dialog.dismiss();

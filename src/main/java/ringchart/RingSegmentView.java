@@ -2,6 +2,7 @@ package ringchart;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Rect;
@@ -39,8 +40,8 @@ public final class RingSegmentView extends View {
         paint.setStrokeCap(Paint.Cap.ROUND);
         // segment.i is a fraction of the full circle, e.g. 0.25 gives 90 degrees.
         this.sweepAngle = segment.i * 360.0f;
-        // -16777216 is opaque black; the track color is built from it and the segment color.
-        int mixColors = ColorUtils.blendARGB(segment.j, -16777216, 0.4f);
+        // The track color is built from opaque black and the segment color.
+        int mixColors = ColorUtils.blendARGB(segment.j, Color.BLACK, 0.4f);
         this.trackColor = ColorUtils.setAlphaComponent(mixColors, 30);
         initLabel();
     }

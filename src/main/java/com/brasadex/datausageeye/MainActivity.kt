@@ -131,7 +131,7 @@ class MainActivity : AppCompatActivity() {
                         getRuntimePermissions()
                     }
                     var ids = IntArray(5)
-                    ids[ZERO] = R.id.action_setting
+                    ids[0] = R.id.action_setting
                     ids[1] = R.id.action_GpsInfo
                     ids[2] = R.id.action_DataUsage
                     ids[3] = R.id.action_NetStats
@@ -139,8 +139,8 @@ class MainActivity : AppCompatActivity() {
                     val hashSet = HashSet<Int?>()
                     // Adds each of the five destination ids to the set. The guard skips the loop
                     // for an empty array.
-                    if (ZERO <= ids.size - 1) {
-                        var idx = ZERO
+                    if (0 <= ids.size - 1) {
+                        var idx = 0
                         while (true) {
                             hashSet.add(ids[idx])
                             if (idx == ids.size - 1) {
@@ -221,13 +221,13 @@ class MainActivity : AppCompatActivity() {
             ) {
                 startService(Intent(this, NotifyService::class.java));
             } else {
-                // Request code ZERO differs from PERMISSION_REQUESTS, so results of the two
-                // requests can be told apart.
+                // Request code NOTIFICATION_PERMISSION_REQUEST differs from PERMISSION_REQUESTS, so
+                // results of the two requests can be told apart.
                 ActivityCompat.requestPermissions(
                     this,
                     arrayOf("android.permission.POST_NOTIFICATIONS"),
 
-                    ZERO
+                    NOTIFICATION_PERMISSION_REQUEST
                 )
             }
         } else {
@@ -312,7 +312,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     companion object {
-        const val ZERO = 0
+        const val NOTIFICATION_PERMISSION_REQUEST = 0
         private const val PERMISSION_REQUESTS = 1
 
         @JvmStatic
