@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.RadioButton;
 
-import app.netusage.ui.DateStepClickListener;
+import app.netusage.ui.ClickActionListener;
 import app.wrapper.PreferenceManager;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -186,7 +186,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 long convertedLimit = limit / (unit.equals("MB") ? 1024L * 1024L : 1024L * 1024L * 1024L);
                 limitEditText.setText(String.valueOf(convertedLimit));
                 unitButton.setText(unit);
-                unitButton.setOnClickListener(new DateStepClickListener(unitButton, 6));
+                unitButton.setOnClickListener(new ClickActionListener(unitButton, 6));
                 return;
             }
         }

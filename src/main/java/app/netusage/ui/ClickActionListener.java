@@ -8,11 +8,11 @@ import android.widget.TextView;
  * Small click actions: kind 0 closes the hourly dialog, 1 hands a switch click to its
  * OnCheckedChangeListener with the switch's new state, 6 flips a unit button between MB and GB.
  */
-public final class DateStepClickListener implements View.OnClickListener {
+public final class ClickActionListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public DateStepClickListener(Object target, int kind) {
+    public ClickActionListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -107,7 +107,7 @@ class HourlyFragment : DialogFragment(), OnChartValueSelectedListener {
             if ((preferenceManager.preferences as SharedPreferences).getString("user_group_id", "1") == "2")
                 isPremium = true
 
-            v.findViewById<View>(R.id.hourly_close_button).setOnClickListener(DateStepClickListener(this, 0))
+            v.findViewById<View>(R.id.hourly_close_button).setOnClickListener(ClickActionListener(this, 0))
             tabLayout.addOnTabSelectedListener(TabSelectedListener(0, this))
 
             v.setOnTouchListener(ChartTouchListener(this@HourlyFragment, context, 1))

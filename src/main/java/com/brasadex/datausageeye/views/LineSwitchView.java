@@ -1,6 +1,6 @@
 package com.brasadex.datausageeye.views;
 
-import app.netusage.ui.DateStepClickListener;
+import app.netusage.ui.ClickActionListener;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -60,6 +60,6 @@ public class LineSwitchView extends RelativeLayout {
     public final void setCheckedChangeListener(CompoundButton.OnCheckedChangeListener listener) {
         // The listener fires only on clicks, so setSwitchState changes the switch without
         // notifying it.
-        switchView.setOnClickListener(new DateStepClickListener(listener, 1));
+        switchView.setOnClickListener(new ClickActionListener(listener, 1));
     }
 }
