@@ -19,12 +19,12 @@ import logging.Logger;
 public final class UsageSyncRunnable implements Runnable {
     public final HomeFragment fragment;
     public final DayUsage lastRow;
-    public final MyItemsRepository holder;
+    public final MyItemsRepository repository;
 
-    public UsageSyncRunnable(HomeFragment fragment, DayUsage lastRow, MyItemsRepository holder, int tag) {
+    public UsageSyncRunnable(HomeFragment fragment, DayUsage lastRow, MyItemsRepository repository, int tag) {
         this.fragment = fragment;
         this.lastRow = lastRow;
-        this.holder = holder;
+        this.repository = repository;
     }
 
     @Override
